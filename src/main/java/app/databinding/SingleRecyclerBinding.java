@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Layout that holds only an included recycler_view layout, exposed as a nested binding.
+ */
+public abstract class SingleRecyclerBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public final RecyclerViewBinding recyclerView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public SingleRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerViewBinding recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.kpoppocket.data.Filter;
+import com.lornelin.kpoppocket.data.Video;
+
+/**
+ * Binding for one video row. mVideo and mFilter hold the last values passed to their setters. Both
+ * feed the transition names, but only the video feeds the texts.
+ */
+public abstract class VideoItemBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  public Video mVideo;
+
+  public Filter mFilter;
+
+  public final TextView dateText;
+
+  public final FrameLayout thumbnailText;
+
+  public final RecyclerViewBinding recyclerView;
+
+  public final TextView titleText;
+
+  public final TextView viewCountText;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dateText, FrameLayout thumbnailText, Group group, RecyclerViewBinding recyclerView,
+      TextView titleText, TextView viewCountText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dateText = dateText;
+    this.thumbnailText = thumbnailText;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.viewCountText = viewCountText;
+  }
+
+  public abstract void setVideo(Video video);
+
+  public abstract void setFilter(Filter filter);
+}
