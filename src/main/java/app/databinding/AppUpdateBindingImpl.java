@@ -108,6 +108,31 @@ public class AppUpdateBindingImpl extends AppUpdateBinding implements ClickDispa
         }
 
         @Override
+        public boolean setVariable(int variableId, java.lang.Object variable)  {
+            boolean variableSet = true;
+            if (1 == variableId) {
+                setUpdate((com.lornelin.kpoppocket.data.AppUpdate) variable);
+            }
+            else if (2 == variableId) {
+                setCallback((com.lornelin.kpoppocket.fragments.AppUpdateFragment.AppUpdateCallback) variable);
+            }
+            else if (8 == variableId) {
+                setChecked((java.lang.Boolean) variable);
+            }
+            else {
+                variableSet = false;
+            }
+                return variableSet;
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            switch (localFieldId) {
+            }
+            return false;
+        }
+
+        @Override
         public void executeBindings() {
             long dirtyFlags;
             // Snapshot and clear under the lock, so a setter that runs during this pass marks its
@@ -197,16 +222,34 @@ public class AppUpdateBindingImpl extends AppUpdateBinding implements ClickDispa
                     this.updateButton.setOnClickListener(mCallback3);
             }
             if (textDirty != 0L) {
-                f.s.w.b.c(this.retryButton, retryButtonFlag);
-                f.i.b.e_2.j0(this.updateButton, updateButtonText);
-                f.i.b.e_2.j0(this.statusText, statusValue);
-                f.i.b.e_2.j0(this.sizeText, sizeValue);
+                com.lornelin.kpoppocket.utils.Utils.setGone(this.retryButton, retryButtonFlag);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateButton, updateButtonText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeValue);
             }
             // Runs when checked changed or on a full rebind. The update button gets checked and
             // the progress bar gets its inverse.
             if ((dirtyFlags & 0xaL) != 0) {
-                f.s.w.b.d(this.updateButton, checked);
-                f.s.w.b.c(this.progressBar, progressBarFlag);
+                com.lornelin.kpoppocket.utils.Utils.setInvisible(this.updateButton, checked);
+                com.lornelin.kpoppocket.utils.Utils.setGone(this.progressBar, progressBarFlag);
+            }
+        }
+        // Callback functions
+        public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+            com.lornelin.kpoppocket.fragments.AppUpdateFragment.AppUpdateCallback callback = mCallback;
+            // Nothing happens until a callback is set.
+            if (callback == null) {
+                return;
+            }
+            switch(sourceId) {
+                case 1: {
+                    callback.onCloseClick();
+                    break;
+                }
+                case 2: {
+                    callback.onUpdateClick();
+                    break;
+                }
             }
         }
         // dirty flag

@@ -42,7 +42,7 @@ public class FilterToolbarBindingImpl extends FilterToolbarBinding  {
         ViewDataBinding included = this.recyclerView;
         // Records this binding as the container of the included one.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -87,6 +87,25 @@ public class FilterToolbarBindingImpl extends FilterToolbarBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, java.lang.Object variable)  {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setFilter((com.lornelin.kpoppocket.data.Filter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setFilter call made during the pass is kept for
@@ -104,10 +123,10 @@ public class FilterToolbarBindingImpl extends FilterToolbarBinding  {
             filterName = filter.name;
         }
         if (filterDirty != 0L) {
-            f.i.b.e_2.j0(this.titleText, filterName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, filterName);
         }
         // The included binding runs after the title is set.
-        recyclerView.d();
+        executeBindingsOn(recyclerView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

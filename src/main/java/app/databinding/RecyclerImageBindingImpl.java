@@ -38,7 +38,7 @@ public class RecyclerImageBindingImpl extends RecyclerImageBinding  {
         ViewDataBinding included = this.recyclerView;
         // Records this binding as the container of the included one.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -72,12 +72,25 @@ public class RecyclerImageBindingImpl extends RecyclerImageBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, java.lang.Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
 		// The included binding runs after this one clears its own flags.
-		recyclerView.d();
+		executeBindingsOn(recyclerView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

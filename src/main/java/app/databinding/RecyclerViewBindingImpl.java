@@ -44,6 +44,16 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Clearing the flags is all a pass does; afterwards hasPendingBindings reports false.

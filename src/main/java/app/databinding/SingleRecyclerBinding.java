@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lornelin.kpoppocket.R;
 
 /**
  * Layout that holds only an included recycler_view layout, exposed as a nested binding.
@@ -20,5 +25,10 @@ public abstract class SingleRecyclerBinding extends ViewDataBinding {
       RecyclerViewBinding recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
+  }
+
+  public static SingleRecyclerBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<SingleRecyclerBinding>inflateInternal(inflater, R.layout.fragment_popular, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -34,7 +34,7 @@ public class SingleRecyclerBindingImpl extends SingleRecyclerBinding  {
         ViewDataBinding included = this.recyclerView;
         // Records this binding as the container of the included one.
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -68,13 +68,23 @@ public class SingleRecyclerBindingImpl extends SingleRecyclerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
 		// There is nothing of its own to bind; a pass only clears the flags and runs the included
 		// binding.
-		recyclerView.d();
+		executeBindingsOn(recyclerView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

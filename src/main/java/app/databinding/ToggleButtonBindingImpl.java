@@ -37,7 +37,7 @@ public class ToggleButtonBindingImpl extends ToggleButtonBinding  {
         ViewDataBinding included = this.recyclerView;
         if (included != null) {
             // Records this binding as the container of the included one.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -81,6 +81,23 @@ public class ToggleButtonBindingImpl extends ToggleButtonBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setChecked((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setChecked call made during the pass is kept for
@@ -98,10 +115,10 @@ public class ToggleButtonBindingImpl extends ToggleButtonBinding  {
             notChecked = !Checked;
         }
         if (checkedDirty != 0L) {
-            f.s.w.b.d(this.toggleButton, notChecked);
+            com.lornelin.kpoppocket.utils.Utils.setInvisible(this.toggleButton, notChecked);
         }
         // The included binding runs after the button is updated.
-        recyclerView.d();
+        executeBindingsOn(recyclerView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -50,7 +50,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
         ViewDataBinding included = this.recyclerView;
         if (included != null) {
             // Records this binding as the container of the included one.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -101,6 +101,26 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
         }
         notifyPropertyChanged(13);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setFilter((com.lornelin.kpoppocket.data.Filter) variable);
+        }
+        else if (13 == variableId) {
+            setVideo((com.lornelin.kpoppocket.data.Video) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -158,7 +178,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
                     viewCount = 0L;
                     publishedAt = null;
                 }
-                publishedAtString = f.s.w.b.S(publishedAt);
+                publishedAtString = com.lornelin.kpoppocket.utils.Utils.toDaysAgo(publishedAt);
                 viewCountString = viewCountText.getResources().getString(R.string.view_count_format, Long.valueOf(viewCount));
             } else {
                 viewCountString = null;
@@ -176,19 +196,19 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
         }
         // Texts are applied under the same mask that computed them.
         if ((dirtyFlags & 0xaL) != 0) {
-            f.i.b.e_2.j0(this.dateText, publishedAtString);
-            f.i.b.e_2.j0(this.titleText, videoTitle);
-            f.i.b.e_2.j0(this.viewCountText, viewCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, publishedAtString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, viewCountString);
         }
         // The transition names go to all four views, including the thumbnail container.
         if (formatDirty != 0L) {
-            f.s.w.b.e(this.dateText, dateTransition);
-            f.s.w.b.e(this.thumbnailText, thumbnailTransition);
-            f.s.w.b.e(this.titleText, titleTransition);
-            f.s.w.b.e(this.viewCountText, viewTransition);
+            com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.dateText, dateTransition);
+            com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.thumbnailText, thumbnailTransition);
+            com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.titleText, titleTransition);
+            com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.viewCountText, viewTransition);
         }
         // The included binding runs last.
-        recyclerView.d();
+        executeBindingsOn(recyclerView);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

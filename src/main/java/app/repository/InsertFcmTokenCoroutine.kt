@@ -1,7 +1,7 @@
 package app.repository
 
 import app.db.FcmToken
-import app.db.FcmTokenStore
+import app.dao.FcmTokenStore
 import com.google.firebase.messaging.FirebaseMessaging
 
 class InsertFcmTokenCoroutine(

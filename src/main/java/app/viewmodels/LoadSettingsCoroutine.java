@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugMetadata(c = "com.lornelin.kpoppocket.viewmodels.SettingViewModel$getSettings$1", f = "SettingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final SettingViewModel settingViewModel;
 

@@ -48,7 +48,7 @@ public final class SettingViewModel extends ViewModel {
         // Runs on the same scope as loading, so a save still pending when the view model is
         // cleared may be cancelled.
         @DebugMetadata(c = "com.lornelin.kpoppocket.viewmodels.SettingViewModel$setSettingValue$1", f = "SettingViewModel.kt", l = {}, m = "invokeSuspend")
-        final class SaveSettingCoroutine extends SuspendLambda implements Function2 {
+        final class SaveSettingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             public CoroutineScope scope;
 
             @Override

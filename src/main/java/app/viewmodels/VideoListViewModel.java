@@ -13,7 +13,7 @@ import app.dao.RecentVideoDao_All;
 import app.dao.RecentVideoDao_Popular;
 import app.dao.RecentVideoDao_Query;
 import app.dao.RecentVideoDao_Range;
-import app.repository.PlayerViewModel;
+import app.repository.VideoRepository;
 
 import com.lornelin.kpoppocket.data.Filter;
 import com.lornelin.kpoppocket.data.Video;
@@ -25,13 +25,13 @@ public final class VideoListViewModel extends ViewModel {
     private static final String SAVED_CURRENT_LIST_CHANGED = "CURRENT_LIST_CHANGED";
     private static final String SAVED_QUERY = "QUERY";
 
-    public final PlayerViewModel recentRepository;
+    public final VideoRepository recentRepository;
     public final SavedStateHandle savedStateHandle;
     public final LiveData<List<Video>> videos;
     public final LiveData<Boolean> isCurrentListChanged;
     public final LiveData<List<Video>> queryResults;
 
-    public VideoListViewModel(PlayerViewModel recentRepository, SavedStateHandle savedStateHandle) {
+    public VideoListViewModel(VideoRepository recentRepository, SavedStateHandle savedStateHandle) {
         super();
         this.recentRepository = recentRepository;
         this.savedStateHandle = savedStateHandle;

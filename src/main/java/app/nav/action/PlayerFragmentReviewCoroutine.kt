@@ -1,11 +1,9 @@
 package app.nav.action
 
-import android.content.Intent
 import androidx.navigation.fragment.findNavController
 import app.repository.LaunchCountCoroutine
 import com.lornelin.kpoppocket.fragments.PlayerFragment
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import d.a.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,8 +13,8 @@ class PlayerFragmentReviewCoroutine(private val playerGroup: PlayerFragment.Back
     suspend fun run() {
         val fragment = playerGroup.fragment
         // collectLatest cancels unfinished handling of an earlier count when a new one arrives.
-        flow(LaunchCountCoroutine(fragment.viewModel.sqlDaoComponent))
-            .flowOn(l0.b_3)
+        flow(LaunchCountCoroutine(fragment.viewModel.recentRepository))
+            .flowOn(Dispatchers.IO)
             .collectLatest { launchCount ->
                 if (launchCount.count == 3) {
                     val reviewInfo = fragment.reviewInfo
@@ -26,32 +24,21 @@ class PlayerFragmentReviewCoroutine(private val playerGroup: PlayerFragment.Back
                         val manager = playerGroup.reviewManager
                         val activity = fragment.requireActivity()
                         // Launches the in-app review flow for the stored review info
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", reviewInfo.a())
-                        val taskSource = g.d.b.d.a.g.n<Void>()
-                        intent.putExtra(
-                            "result_receiver",
-                            com.google.android.play.core.review.b(manager.b, taskSource)
-                        )
-                        activity.startActivity(intent)
-                        val task = taskSource.a
                         // Navigates back once the review flow has completed
-                        val listener = g.d.b.d.a.g.a<Void> {
+                        manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener {
                             // Any exception from navigating back after the review is swallowed, so
                             // it never reaches the task.
                             try {
-                                fragment.findNavController().g()
+                                fragment.findNavController().navigateUp()
                             } catch (e: Exception) {
                             }
                         }
-                        task.b.a(g.d.b.d.a.g.g_2(g.d.b.d.a.g.e_2.a, listener))
-                        task.c()
                         // Returning here skips the immediate back step below, so navigation back
                         // happens only in the listener once the review task completes.
                         return@collectLatest
                     }
                 }
-                fragment.findNavController().g()
+                fragment.findNavController().navigateUp()
             }
     }
 

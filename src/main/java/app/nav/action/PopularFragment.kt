@@ -11,9 +11,9 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.PopularListAdapter
 import app.adapters.VideoAdapter
-import app.databinding.FragmentPopularBinding
+import app.databinding.SingleRecyclerBinding
 import app.extensions.updateSpanCount
-import app.utils.ViewModelFactory
+import app.factory.ViewModelFactory
 import app.viewmodels.VideoListViewModel
 import com.lornelin.kpoppocket.data.Filter
 import com.lornelin.kpoppocket.data.Video
@@ -21,7 +21,7 @@ import com.lornelin.kpoppocket.fragments.MainFragment
 
 class PopularFragment : Fragment(),
     VideoAdapter.VideoClickListener {
-    private lateinit var binding: FragmentPopularBinding
+    private lateinit var binding: SingleRecyclerBinding
     private val defaultFilter = Filter("TYPE_POPULAR")
     private val adapter =
         PopularListAdapter()
@@ -35,7 +35,7 @@ class PopularFragment : Fragment(),
         {
             // The factory is built on first viewModel access, after the fragment is attached, so
             // requireActivity succeeds.
-            ViewModelFactory.provideFactory(requireActivity(), this)
+            ViewModelFactory(requireActivity(), this)
         }
     )
 
@@ -67,7 +67,7 @@ class PopularFragment : Fragment(),
             }
         }
         val recyclerView =
-            binding.included.recycler
+            binding.recyclerView.recyclerView
         updateGridSpan()
         // The filter is configured before it is set and before observing, so the first query uses
         // these values.
@@ -90,7 +90,7 @@ class PopularFragment : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPopularBinding.inflate(
+        binding = SingleRecyclerBinding.inflate(
             inflater,
             container,
             false
@@ -99,7 +99,7 @@ class PopularFragment : Fragment(),
     }
 
     private fun updateGridSpan() {
-        val recyclerView = binding.included.recycler
+        val recyclerView = binding.recyclerView.recyclerView
         // The recycler must use a GridLayoutManager, or this cast throws.
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         updateSpanCount(
@@ -113,6 +113,6 @@ class PopularFragment : Fragment(),
     }
 
     override fun scrollToPosition(offest: Int, video: Video) {
-        binding.included.recycler.scrollToPosition(offest)
+        binding.recyclerView.recyclerView.scrollToPosition(offest)
     }
 }

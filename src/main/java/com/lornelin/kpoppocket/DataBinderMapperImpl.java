@@ -20,8 +20,8 @@ import app.databinding.ThemeBindingImpl;
 import app.databinding.ToggleButtonBindingImpl;
 import app.databinding.VideoItemBindingImpl;
 
-import f.l.b;
-import f.l.c;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * to 14. A key of 0 is reserved to mean "not mapped", so every key must stay positive and
  * distinct.
  */
-public class DataBinderMapperImpl extends b {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FRAGMENTAPPUPDATE = 1;
     private static final int LAYOUT_FRAGMENTFILTER = 2;
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding b(c bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown id, so layouts not listed here skip the tag
         // check and yield null.
         int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding c(c bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty views array returns null before any lookup.
         if (views == null || views.length == 0) {
             return null;
@@ -197,10 +197,60 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public List<b> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The list always holds exactly one mapper, the base-adapters one, so the capacity is 1.
-        ArrayList<b> result = new ArrayList<b>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(14);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "update");
+            sKeys.put(2, "callback");
+            sKeys.put(4, "clickHandler");
+            sKeys.put(5, "checked");
+            sKeys.put(6, "filter");
+            sKeys.put(8, "checked");
+            sKeys.put(13, "video");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(14);
+
+        static {
+            sKeys.put("layout/fragment_app_update_0", R.layout.fragment_app_update);
+            sKeys.put("layout/fragment_filter_0", R.layout.fragment_filter);
+            sKeys.put("layout/fragment_filter_detail_0", R.layout.fragment_filter_detail);
+            sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+            sKeys.put("layout/fragment_player_0", R.layout.fragment_player);
+            sKeys.put("layout/fragment_popular_0", R.layout.fragment_popular);
+            sKeys.put("layout/fragment_recent_0", R.layout.fragment_recent);
+            sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+            sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+            sKeys.put("layout/fragment_theme_0", R.layout.fragment_theme);
+            sKeys.put("layout/item_filter_0", R.layout.item_filter);
+            sKeys.put("layout/item_setting_0", R.layout.item_setting);
+            sKeys.put("layout/item_video_0", R.layout.item_video);
+            sKeys.put("layout/recycler_view_0", R.layout.recycler_view);
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.kpop.pocket.base.BaseActivity
-import app.kpop.pocket.utils.AppUpdateViewModelFactory
-import app.kpop.pocket.utils.Resource
+import app.factory.ViewModelFactory
+import app.util.Resource
 import app.viewmodels.AppUpdateViewModel
 import com.lornelin.kpoppocket.R
 import kotlinx.coroutines.flow.collect
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class LaunchActivity : BaseActivity() {
     private val viewModel: AppUpdateViewModel by viewModels {
-        AppUpdateViewModelFactory(this)
+        ViewModelFactory(this, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.withTransaction
 import app.kpop.pocket.base.BaseActivity
-import app.kpop.pocket.db.FcmToken
-import app.kpop.pocket.utils.MainViewModelFactory
+import app.db.FcmToken
+import app.factory.ViewModelFactory
+import app.repository.InsertFcmTokenCoroutine
 import app.viewmodels.MainViewModel
 import com.lornelin.kpoppocket.R
 import com.lornelin.kpoppocket.data.AppUpdate
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity() {
     private val viewModel: MainViewModel by viewModels {
-        MainViewModelFactory(this)
+        ViewModelFactory(this, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,10 +73,8 @@ class MainActivity : BaseActivity() {
                             false
                         )
                         val repository = viewModel.repository
-                        val fcmTokenDao = repository.database.fcmTokenDao()
-                        repository.database.withTransaction {
-                            fcmTokenDao.insert(fcmToken)
-                        }
+                        // Stores the token when it is new and registers it with the service once.
+                        InsertFcmTokenCoroutine(repository, repository.database.dateModifyDao(), fcmToken)()
                     }
                 }
             }

@@ -2,8 +2,8 @@ package com.lornelin.kpoppocket.data;
 
 import android.content.Context;
 
-import f.s.w.b;
-import f.u.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.dao.FcmTokenQueryDao;
 import app.dao.FcmTokenStore;
@@ -12,13 +12,13 @@ import app.dao.SettingQueryDao;
 import app.dao.VideoDao;
 import app.dao.VideoQueryDao;
 
-import j.q.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract database whose DAO getters are implemented in AppDatabase_Impl. Reach it through
  * companion.getInstance so one instance is shared per process.
  */
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract VideoQueryDao videoDao();
 
@@ -51,7 +51,7 @@ public abstract class AppDatabase extends g_2 {
          * static Companion object.
          */
         public final AppDatabase getInstance(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppDatabase temp = instance;
             if (temp != null) {
                 return temp;
@@ -59,12 +59,11 @@ public abstract class AppDatabase extends g_2 {
             synchronized (this) {
                 temp = instance;
                 if (temp == null) {
-                    g_2.a builder = b.q(context,
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context,
                             AppDatabase.class, "kpoppocket-db");
-                    builder.i = false;
-                    builder.j = true;
-                    g_2 database = builder.b();
-                    i_2.d(database, "Room.databaseBuilder(con…\n                .build()");
+                    builder.fallbackToDestructiveMigration();
+                    RoomDatabase database = builder.build();
+                    Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con…\n                .build()");
                     instance = (AppDatabase) database;
                 }
                 return instance;

@@ -15,7 +15,7 @@ public final class DefaultFiltersInitializer extends Lambda implements Function0
     public Object invoke() {
         Iterable filterKeys = Filter.filterKeys;
 
-        ArrayList filters = new ArrayList<>(g.d.b.c.a.J(filterKeys, 10));
+        ArrayList filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterKeys, 10));
         int index = 0;
         for (Object item : filterKeys) {
             int nextIndex = index + 1;

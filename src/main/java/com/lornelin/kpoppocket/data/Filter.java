@@ -3,7 +3,7 @@ package com.lornelin.kpoppocket.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.t.b.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -55,6 +55,11 @@ public final class Filter implements Parcelable {
                 (value & 2) != 0 ? "" : name,
                 (value & 4) != 0 ? "" : null,
                 (value & 8) == 0 ? null : "");
+    }
+
+    // Kotlin callers' Filter(type): name, excludedVideoId and query are ""
+    public Filter(String type) {
+        this(type, null, null, null, 14);
     }
 
     public final void setExcludedVideoId(String s) {
@@ -172,10 +177,10 @@ public final class Filter implements Parcelable {
     );
 
     // This [diffCallback] compares filters as a whole and by type
-    public static final n.d_2<Filter> diffCallback = new n.d_2() {
+    public static final DiffUtil.ItemCallback<Filter> diffCallback = new DiffUtil.ItemCallback() {
         // Holds only when the two filters are equal in all four fields.
         @Override
-        public boolean a(Object objFirst, Object objSecond) {
+        public boolean areContentsTheSame(Object objFirst, Object objSecond) {
             Filter varFirst = (Filter) objFirst;
             Filter varSecond = (Filter) objSecond;
 
@@ -188,7 +193,7 @@ public final class Filter implements Parcelable {
         // Looks at type alone, so two filters with the same type match here even when name,
         // excludedVideoId or query differ.
         @Override
-        public boolean b(Object objFirst, Object objSecond) {
+        public boolean areItemsTheSame(Object objFirst, Object objSecond) {
             Filter varFirst = (Filter) objFirst;
             Filter varSecond = (Filter) objSecond;
 

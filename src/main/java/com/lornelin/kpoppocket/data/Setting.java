@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.lornelin.kpoppocket.R;
 
-import f.t.b.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -130,11 +130,11 @@ public final class Setting implements Parcelable {
     );
 
     // diffCallback for comparing one setting item to the other
-    public static final n.d_2<Setting> diffCallback = new n.d_2() {
+    public static final DiffUtil.ItemCallback<Setting> diffCallback = new DiffUtil.ItemCallback() {
 
         // Holds only when all four fields match, including value and icon.
         @Override
-        public boolean a(Object objFirst, Object objSecond) {
+        public boolean areContentsTheSame(Object objFirst, Object objSecond) {
             Setting varFirst = (Setting) objFirst;
             Setting varSecond = (Setting) objSecond;
 
@@ -147,7 +147,7 @@ public final class Setting implements Parcelable {
         // Compares id alone, so a setting whose value has changed still matches its older copy
         // here.
         @Override
-        public boolean b(Object objFirst, Object objSecond) {
+        public boolean areItemsTheSame(Object objFirst, Object objSecond) {
             Setting varFirst = (Setting) objFirst;
             Setting varSecond = (Setting) objSecond;
 

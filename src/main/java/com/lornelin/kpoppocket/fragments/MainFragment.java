@@ -18,10 +18,10 @@ import com.lornelin.kpoppocket.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.MainPagerAdapter;
-import app.databinding.FragmentMainBinding;
+import app.databinding.MainBinding;
 import app.dialogs.AddDialogFragment;
-import f.s.w.b;
-import g.d.b.b.a.z.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.lornelin.kpoppocket.utils.Utils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,11 +33,11 @@ import kotlin.text.StringsKt;
  * Hosts the tab pager and routes clicks on the title, settings button and add button.
  */
 public final class MainFragment extends Fragment implements View.OnClickListener {
-   public FragmentMainBinding binding;
+   public MainBinding binding;
    /**
     * Set only by the load callback in onCreate, so it is null until that callback runs.
     */
-   public a interstitialAd;
+   public InterstitialAd interstitialAd;
    public String interstitialAdID;
 
    @Override  // androidx.fragment.app.Fragment
@@ -47,7 +47,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       Intrinsics.checkNotNullParameter(context, "context");
       // The stored ad ids are separated by ';', the third one is the interstitial id
-      String adId = (String) StringsKt.split(b.t(context, b.v(context, b.w())), new String[]{";"}, false, 0).get(2);
+      String adId = (String) StringsKt.split(Utils.decodeKeys(context, Utils.readKeyData(context, Utils.keySource())), new String[]{";"}, false, 0).get(2);
       // The split above throws IndexOutOfBoundsException when there are fewer than three parts;
       // for example "x;y" gives only two.
       this.interstitialAdID = adId;
@@ -62,7 +62,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
       final class AdLoadedCallback extends Lambda implements Function1 {
          @Override
          public Object invoke(Object o) {
-            a ad = (a) o;
+            InterstitialAd ad = (InterstitialAd) o;
             MainFragment.this.interstitialAd = ad;
             return Unit.INSTANCE;
          }
@@ -71,7 +71,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
             super(1);
          }
       }
-      b.D(adId, loadContext, new AdLoadedCallback());
+      Utils.loadInterstitialAd(adId, loadContext, new AdLoadedCallback());
    }
 
    @Override  // androidx.fragment.app.Fragment
@@ -79,7 +79,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToParent is false because the fragment manager adds the returned root to the
       // container itself.
-      FragmentMainBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false);
+      MainBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false);
       Intrinsics.checkNotNullExpressionValue(binding, "FragmentMainBinding.infl…flater, container, false)");
       this.binding = binding;
       binding = this.binding;
@@ -136,7 +136,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
    @Override  // androidx.fragment.app.Fragment
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      FragmentMainBinding binding = this.binding;
+      MainBinding binding = this.binding;
       if(binding != null) {
          TabLayout tabLayout = binding.tab;
          Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tab");
@@ -153,9 +153,27 @@ public final class MainFragment extends Fragment implements View.OnClickListener
             RecyclerView.Adapter adapter = pager.getAdapter();
             if(adapter != null) {
                // Links the tabs with the pager in the same steps as TabLayoutMediator.attach()
-               g.d.b.c.z.c pageChangeCallback = new g.d.b.c.z.c(tabLayout);
+               ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+                  @Override
+                  public void onPageSelected(int position) {
+                     tabLayout.selectTab(tabLayout.getTabAt(position));
+                  }
+               };
                pager.registerOnPageChangeCallback(pageChangeCallback);
-               g.d.b.c.z.d_2 tabSelectedListener = new g.d.b.c.z.d_2(pager, true);
+               TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+                  @Override
+                  public void onTabSelected(TabLayout.Tab tab) {
+                     pager.setCurrentItem(tab.getPosition(), true);
+                  }
+
+                  @Override
+                  public void onTabUnselected(TabLayout.Tab tab) {
+                  }
+
+                  @Override
+                  public void onTabReselected(TabLayout.Tab tab) {
+                  }
+               };
                tabLayout.addOnTabSelectedListener(tabSelectedListener);
                // Tabs are rebuilt from the adapter's item count. They are added unselected, and
                // the check below sets the selection.

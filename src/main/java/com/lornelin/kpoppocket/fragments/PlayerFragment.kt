@@ -18,23 +18,24 @@ import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 import com.lornelin.kpoppocket.R
-import com.lornelin.kpoppocket.adapters.VideoAdapter
+import app.adapters.VideoAdapter
 import com.lornelin.kpoppocket.data.Filter
 import com.lornelin.kpoppocket.data.Video
-import com.lornelin.kpoppocket.databinding.FragmentPlayerBinding
+import app.databinding.VideoItemBinding
 import com.lornelin.kpoppocket.utils.ListTransition
-import com.lornelin.kpoppocket.utils.ViewModelFactory
+import app.factory.ViewModelFactory
 import com.lornelin.kpoppocket.utils.decodeKeys
 import com.lornelin.kpoppocket.utils.keySource
 import com.lornelin.kpoppocket.utils.readKeyData
 import com.lornelin.kpoppocket.utils.toDaysAgo
 import app.viewmodels.VideoListViewModel
+import app.nav.action.PlayerFragmentReviewCoroutine
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragmentX
-import kotlinx.android.synthetic.main.fragment_player.group_other
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,9 +51,9 @@ class PlayerFragment :
     private val args: PlayerFragmentArgs by navArgs()
     private val adapter = VideoAdapter(this, this)
 
-    private val viewModel: VideoListViewModel by viewModels { ViewModelFactory.create(requireActivity(), this) }
+    val viewModel: VideoListViewModel by viewModels { ViewModelFactory(requireActivity(), this) }
 
-    lateinit var binding: FragmentPlayerBinding
+    lateinit var binding: VideoItemBinding
     lateinit var fragment: YouTubePlayerSupportFragmentX
     var youTubePlayer: YouTubePlayer? = null
     lateinit var filter: Filter
@@ -69,24 +70,24 @@ class PlayerFragment :
             if (res.isSuccessful) reviewInfo = res.result
         }
 
-        val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                lifecycleScope.launch {
-                    // The review prompt is shown 1.5 s after back is pressed, and only if
-                    // reviewInfo has arrived by then.
-                    delay(1500)
-                    reviewInfo?.let {
-                        manager.launchReviewFlow(requireActivity(), it)
-                            .addOnCompleteListener {}
-                    }
-                }
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressHandler(this, manager))
+    }
+
+    /**
+     * Back: counts a launch; on every third, with reviewInfo, the review flow runs before the player
+     * is left (PlayerFragmentReviewCoroutine).
+     */
+    class BackPressHandler(val fragment: PlayerFragment, val reviewManager: ReviewManager) :
+        OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            fragment.lifecycleScope.launch {
+                PlayerFragmentReviewCoroutine(this@BackPressHandler).run()
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        FragmentPlayerBinding.inflate(inflater, container, false)
+        VideoItemBinding.inflate(inflater, container, false)
             .also {
                 binding = it
             }.root
@@ -102,9 +103,9 @@ class PlayerFragment :
 
     override fun onVideoClick(position: Int, video: Video) {
         youTubePlayer?.loadVideo(video.videoId)
-        binding.title.text = video.title
-        binding.viewCount.text = getString(R.string.view_count_format).format(video.viewCount)
-        binding.date.text = video.publishedAt.toDaysAgo()
+        binding.titleText.text = video.title
+        binding.viewCountText.text = getString(R.string.view_count_format).format(video.viewCount)
+        binding.dateText.text = video.publishedAt.toDaysAgo()
 
         // Excludes the playing video from the list so it does not appear in its own playlist.
         filter.excludedVideoId = video.videoId
@@ -154,7 +155,7 @@ class PlayerFragment :
             commit()
         }
 
-        sharedElementEnterTransition = TransitionInflater.from(context)
+        sharedElementEnterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.image_shared_element_transition).apply {
                 addListener(object : Transition.TransitionListener {
                     override fun onTransitionStart(transition: Transition) {}
@@ -170,7 +171,7 @@ class PlayerFragment :
                 })
             }
 
-        sharedElementReturnTransition = TransitionInflater.from(context)
+        sharedElementReturnTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.image_shared_element_transition).apply {
                 addListener(object : Transition.TransitionListener {
                     override fun onTransitionStart(transition: Transition) {
@@ -195,7 +196,7 @@ class PlayerFragment :
 
         viewModel.setFilter(filter)
 
-        binding.included.recycler.itemAnimator = object : DefaultItemAnimator() {
+        binding.recyclerView.recyclerView.itemAnimator = object : DefaultItemAnimator() {
             // Returning false makes RecyclerView use a separate holder for changed items instead
             // of animating the existing one in place.
             override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
@@ -204,7 +205,7 @@ class PlayerFragment :
             }
         }
 
-        val lp = binding.framePlayer.layoutParams
+        val lp = binding.thumbnailText.layoutParams
         // The cast throws unless frame_player sits in a ConstraintLayout.
         playerParams = lp as ConstraintLayout.LayoutParams
 
@@ -228,11 +229,11 @@ class PlayerFragment :
     }
 
     private fun observePlaylist() {
-        binding.included.recycler.also {
+        binding.recyclerView.recyclerView.also {
             it.adapter = adapter
             val listTransition = ListTransition()
             viewModel.videos.observe(viewLifecycleOwner) { list ->
-                TransitionManager.beginDelayedTransition(binding.included.recycler, listTransition)
+                TransitionManager.beginDelayedTransition(binding.recyclerView.recyclerView, listTransition)
                 adapter.submitList(list)
             }
         }
@@ -254,9 +255,9 @@ class PlayerFragment :
         if (isLandscape) {
             playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            group_other.visibility = View.GONE
+            binding.groupOther.visibility = View.GONE
         } else {
-            group_other.visibility = View.VISIBLE
+            binding.groupOther.visibility = View.VISIBLE
             playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             playerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT

@@ -34,7 +34,7 @@ import app.adapters.SettingAdapter;
 import app.databinding.FragmentSettingsBinding;
 import app.factory.ViewModelFactory;
 import app.viewmodels.SettingViewModel;
-import f.s.w.b;
+import com.lornelin.kpoppocket.utils.Utils;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -143,7 +143,7 @@ public final class SettingFragment extends Fragment implements SettingAdapter.Se
             @Override
             public void onThemeSelected(String value) {
                Intrinsics.checkNotNullParameter(value, "value");
-               b.Q(value);
+               Utils.applyTheme(value);
                setting.setValue(value);
                SettingFragment.getViewModel(SettingFragment.this).setSettingValue(setting);
                // Position 1 must be the theme row. The payload lets the adapter update just the
@@ -325,7 +325,7 @@ public final class SettingFragment extends Fragment implements SettingAdapter.Se
             SettingFragment fragment = SettingFragment.this;
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(fragment, "owner");
-            return new ViewModelFactory(activity, fragment, null, fragment, null);
+            return new ViewModelFactory(activity, fragment, null);
          }
 
          public FactoryProducer() {

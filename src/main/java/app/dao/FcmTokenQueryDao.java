@@ -1,0 +1,9 @@
+package app.dao;
+
+import com.lornelin.kpoppocket.data.DateModify;
+
+public interface FcmTokenQueryDao {
+    DateModify getDateModify(String id);
+
+    void insert(DateModify dateModify);
+}

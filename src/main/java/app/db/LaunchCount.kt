@@ -1,0 +1,4 @@
+package app.db
+
+// The one row of launch_count.
+data class LaunchCount(val count: Int)

@@ -1,0 +1,7 @@
+package app.repository
+
+import app.api.ApiService
+
+class AppUpdateRepository(val api: ApiService) {
+    suspend fun getAppUpdate() = api.getAppUpdate()
+}
