@@ -225,10 +225,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put(0, "_all");
             sKeys.put(1, "update");
             sKeys.put(2, "callback");
+            sKeys.put(3, "setting");
             sKeys.put(4, "clickHandler");
             sKeys.put(5, "checked");
             sKeys.put(6, "filter");
+            sKeys.put(7, "version");
             sKeys.put(8, "checked");
+            sKeys.put(10, "value");
             sKeys.put(13, "video");
         }
     }

@@ -21,7 +21,11 @@ import java.util.concurrent.TimeUnit
  * api_base_url names, a launch from the manifest's MAIN/LAUNCHER intent, and the looper.
  */
 object AppHost {
-    const val PORT = 18089
+    /** The port of the app's api_base_url setting (this machine). */
+    val port: Int
+        get() = android.net.Uri.parse(
+            ApplicationProvider.getApplicationContext<AppController>().getString(R.string.api_base_url)
+        ).port
 
     /** A copy of stubs/server's data, so a test may edit app_update.json. */
     fun dataDir(): Path {
@@ -33,7 +37,7 @@ object AppHost {
     }
 
     fun startServer(dir: Path = dataDir()): StubApiServer =
-        StubApiServer(dir).also { it.start(PORT) }
+        StubApiServer(dir).also { it.start(port) }
 
     /** Each test gets a new app and files: forget the database instance of the last one. */
     fun resetApp() {

@@ -200,7 +200,6 @@ class PlayerFragment :
             // Returning false makes RecyclerView use a separate holder for changed items instead
             // of animating the existing one in place.
             override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
-                dispatchAnimationFinished(viewHolder)
                 return false
             }
         }
