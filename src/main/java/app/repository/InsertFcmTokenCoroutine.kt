@@ -22,7 +22,7 @@ class InsertFcmTokenCoroutine(
             return
         }
         FirebaseMessaging.getInstance().subscribeToTopic("ALL_USER")
-        val response = repository.api.registerToken(currentToken.deviceId, currentToken.token)
+        val response = try { repository.api.registerToken(currentToken.deviceId, currentToken.token) } catch (e: Exception) { return }
         val status = response.get("status").asString
         if (status == "success") {
             // A status other than "success" leaves the token unsent, so the next call retries.
