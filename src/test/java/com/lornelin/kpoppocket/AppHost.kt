@@ -41,6 +41,7 @@ object AppHost {
 
     /** Each test gets a new app and files: forget the database instance of the last one. */
     fun resetApp() {
+        AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
 
