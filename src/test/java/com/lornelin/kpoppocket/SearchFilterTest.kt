@@ -137,7 +137,10 @@ class SearchFilterTest {
         assertEquals(of2019[0].id, player.requireArguments().getParcelable<Video>("video")!!.videoId)
         assertEquals(of2019.drop(1).map { it.id }, ids(player.binding.recyclerView.recyclerView))
         a.onBackPressedDispatcher.onBackPressed()
-        up(await<FilterDetailFragment>(a).binding.toolbar)
+        detail = await<FilterDetailFragment>(a)
+        // The player left its video out of the same filter object; the list behind it keeps all four.
+        assertEquals(of2019.map { it.id }, ids(detail.binding.recyclerView.recyclerView))
+        up(detail.binding.toolbar)
 
         val range = samples.filter { it.year in 2008..2012 }
         detail = pick("2008-2012", range.size)
