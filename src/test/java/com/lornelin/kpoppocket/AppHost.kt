@@ -74,11 +74,11 @@ object AppHost {
         return activity
     }
 
-    /** The texts of the shown TextViews (buttons included), top to bottom as laid out. */
+    /** The texts of the TextViews (buttons included) seen on screen, in layout order. */
     fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (!v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect())) return
             if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
