@@ -15,6 +15,6 @@ class DaysAgoTest {
         assertEquals("", (null as Calendar?).toDaysAgo())
         assertEquals("Today", daysBack(0, 23).toDaysAgo())
         assertEquals("1 day ago", daysBack(1, 1).toDaysAgo())
-        assertEquals("1819 days ago", daysBack(1819, 1).toDaysAgo())
+        assertEquals("3 days ago", daysBack(3, 1).toDaysAgo())
     }
 }

@@ -81,7 +81,10 @@ class PreloadTest {
             retitle(same)
             retitle(changed)
             db.fcmTokenDao().insert(DateModify("2015", "old"))
+            val served = server.requests().size
             assertTrue(repository().getPreloadFromService())
+            // Only the year whose date differs is downloaded again.
+            assertEquals(listOf("/videos?year=2015"), server.requests().drop(served).filter { it.startsWith("/videos") })
             assertEquals("changed", title(same))
             assertTrue(title(changed) != "changed")
             assertEquals(db.fcmTokenDao().getDateModify("2015"), repository().api.getDateModify("2015"))
