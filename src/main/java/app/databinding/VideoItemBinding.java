@@ -15,8 +15,8 @@ import com.lornelin.kpoppocket.data.Filter;
 import com.lornelin.kpoppocket.data.Video;
 
 /**
- * Binding for the player screen's video. mVideo and mFilter hold the last values passed to their
- * setters. Both feed the transition names, but only the video feeds the texts.
+ * Binding for one video row. mVideo and mFilter hold the last values passed to their setters. Both
+ * feed the transition names, but only the video feeds the texts.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;

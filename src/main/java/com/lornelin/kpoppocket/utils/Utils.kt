@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.lornelin.kpoppocket.R
@@ -62,8 +61,6 @@ fun loadInterstitialAd(adUnitId: String, context: Context, onLoaded: (Interstiti
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 onLoaded(interstitialAd)
             }
-
-            override fun onAdFailedToLoad(error: LoadAdError) {}
         })
 }
 
