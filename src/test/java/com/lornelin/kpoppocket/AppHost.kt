@@ -6,8 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import com.lornelin.kpoppocket.data.AppDatabase
+import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.StubApiServer
@@ -39,14 +43,20 @@ object AppHost {
     fun startServer(dir: Path = dataDir()): StubApiServer =
         StubApiServer(dir).also { it.start(port) }
 
-    /** Each test gets a new app and files: forget the database instance of the last one. */
+    /**
+     * Each test gets a new app and files: forget the shared database instance, so that a start the test
+     * makes builds its own. It is not closed: the test's app may already use it, and after a close and
+     * reopen Room's invalidation tracker no longer runs, so the app's lists would stop updating.
+     */
     fun resetApp() {
-        AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
 
-    /** Runs the main looper (virtual time) while the app's background threads work. */
-    fun pump(millis: Long = 2000, until: () -> Boolean = { false }) {
+    /** The bound of every wait: long enough for a slow or busy machine. */
+    const val WAIT = 30_000L
+
+    /** Runs the main looper (virtual time) while the app's background threads work, until [until] holds. */
+    fun pump(millis: Long = WAIT, until: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
@@ -55,8 +65,19 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Starts the launcher activity and follows each activity it starts, as a phone does. */
-    fun launch(millis: Long = 4000): Activity {
+    /** Whether what [activity] started in its lifecycle scope (the preload, the token's registration) still runs. */
+    fun busy(activity: Activity): Boolean =
+        (activity as? LifecycleOwner)?.lifecycleScope?.coroutineContext?.job?.children?.any { it.isActive } == true
+
+    /** Whether [activity]'s nav host shows a screen that is laid out. */
+    private fun shown(activity: Activity): Boolean = (activity as? FragmentActivity)?.supportFragmentManager
+        ?.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment?.view?.isLaidOut == true
+
+    /**
+     * Starts the launcher activity and follows each activity it starts, as a phone does, until the
+     * one it follows has shown its screen and ended what it started, or [millis] have passed.
+     */
+    fun launch(millis: Long = WAIT): Activity {
         val context = ApplicationProvider.getApplicationContext<AppController>()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(context.packageName)
@@ -64,12 +85,11 @@ object AppHost {
         intent.setClassName(info.packageName, info.name)
         var activity: Activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent)
             .setup().get()
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            pump(200)
-            val next = shadowOf(activity).nextStartedActivity ?: continue
-            val name = next.component?.className ?: continue
-            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+        pump(millis) {
+            val next = shadowOf(activity).nextStartedActivity
+            val name = next?.component?.className
+            if (name != null) activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            name == null && shown(activity) && !busy(activity)
         }
         return activity
     }

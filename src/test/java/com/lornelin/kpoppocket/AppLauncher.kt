@@ -2,6 +2,9 @@ package com.lornelin.kpoppocket
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.lornelin.kpoppocket.activities.MainActivity
+import com.lornelin.kpoppocket.fragments.MainFragment
+import com.lornelin.kpoppocket.fragments.RecentFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +24,11 @@ class AppLauncher {
         AppHost.resetApp()
         val server = AppHost.startServer()
         try {
-            val activity = AppHost.launch(6000)
+            val activity = AppHost.launch()
+            // The main screen's Recent rows come with the preload: the texts are read once they are laid out.
+            if (activity is MainActivity) AppHost.pump {
+                (Screens.current(activity) !is MainFragment) || Screens.laidOut(Screens.list(Screens.tab(activity, RecentFragment::class.java)))
+            }
             val root = activity.window.decorView
             println("Screen: ${activity.javaClass.simpleName}")
             AppHost.texts(root).forEach { println("  $it") }

@@ -23,12 +23,12 @@ class AppStartTest {
     fun aSecondStartOpensTheDatabaseAgainAndWithNoStoredThemeFollowsTheSystem() {
         AppHost.resetApp()
         // The first start's theme action has created and read the database.
-        AppHost.pump(1000)
+        AppHost.pump { app.getDatabasePath("kpoppocket-db").exists() }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         AppHost.resetApp()
         val second = AppController().apply { attachBaseContext(app.baseContext) }
         second.onCreate()
-        AppHost.pump(3000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
+        AppHost.pump { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
         // The reopened file passes Room's identity check and reads.
         runBlocking(Dispatchers.IO) { assertNull(second.database.settingDao().getSetting("THEME")) }
@@ -44,10 +44,10 @@ class AppStartTest {
             assertEquals("stand-in-ad-unit", main.interstitialAdID)
             assertNull(main.interstitialAd)
             main.binding.pager.currentItem = 1
-            AppHost.pump(500)
+            AppHost.pump { main.binding.tab.selectedTabPosition == 1 }
             assertEquals(1, main.binding.tab.selectedTabPosition)
             main.binding.tab.getTabAt(0)!!.select()
-            AppHost.pump(500)
+            AppHost.pump { main.binding.pager.currentItem == 0 }
             assertEquals(0, main.binding.pager.currentItem)
         } finally {
             server.stop()

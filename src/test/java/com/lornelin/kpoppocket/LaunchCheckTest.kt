@@ -66,7 +66,7 @@ class LaunchCheckTest {
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertEquals("market://details?id=com.lornelin.kpoppocket", store.dataString)
             a.findViewById<View>(R.id.retryButton).performClick()
-            AppHost.pump(1000)
+            AppHost.pump { destination(a) == R.id.mainFragment }
             assertEquals(R.id.mainFragment, destination(a))
 
             set("version_code" to 11, "force_update" to 1)
@@ -86,14 +86,14 @@ class LaunchCheckTest {
             fragment.binding.executePendingBindings()
             assertTrue(shown(a, R.id.progressBar))
             assertFalse(shown(a, R.id.updateButton))
-            AppHost.pump(3000) { shown(a, R.id.updateButton) }
+            AppHost.pump { shown(a, R.id.updateButton) }
             assertEquals(listOf("Still updating", "The service is being updated. Please try again later.", "Retry"),
                 AppHost.texts(a.window.decorView))
             assertFalse(shown(a, R.id.progressBar))
 
             set("maintenance" to 0)
             a.findViewById<View>(R.id.updateButton).performClick()
-            AppHost.pump(3000) { destination(a) == R.id.mainFragment }
+            AppHost.pump { destination(a) == R.id.mainFragment }
             assertEquals(R.id.mainFragment, destination(a))
         } finally {
             server.stop()

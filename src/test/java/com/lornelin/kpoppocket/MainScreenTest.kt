@@ -51,8 +51,12 @@ object Screens {
 
     fun main(activity: Activity) = current(activity) as MainFragment
 
-    fun <T : Fragment> tab(activity: Activity, type: Class<T>): T =
-        main(activity).childFragmentManager.fragments.filterIsInstance(type).first { it.view != null }
+    /** The pager's tab of [type], once it has its view. */
+    fun <T : Fragment> tab(activity: Activity, type: Class<T>): T {
+        fun made() = main(activity).childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+        AppHost.pump { made() != null }
+        return made()!!
+    }
 
     fun list(fragment: Fragment): RecyclerView = find(fragment.requireView())!!
 
@@ -61,10 +65,20 @@ object Screens {
 
     fun videos(list: RecyclerView): List<Video> = (list.adapter as? VideoAdapter)?.currentList ?: emptyList()
 
-    /** Clicks a row of a tab and waits for the player to load its video. */
+    /** Whether [list]'s rows are laid out for what its adapter holds (one row at least). */
+    fun laidOut(list: RecyclerView) = list.childCount > 0 && !list.isLayoutRequested && !list.hasPendingAdapterUpdates()
+
+    /** Waits until [list] holds [count] videos, laid out as rows. */
+    fun filled(list: RecyclerView, count: Int): RecyclerView {
+        AppHost.pump { videos(list).size == count && laidOut(list) }
+        return list
+    }
+
+    /** Clicks a row of a tab once it is laid out and waits for the player to load its video and list. */
     fun open(activity: Activity, list: RecyclerView, index: Int): PlayerFragment {
+        AppHost.pump { laidOut(list) && list.childCount > index }
         list.getChildAt(index).performClick()
-        AppHost.pump(4000) { loaded(activity) != "" && videos(player(activity).binding.recyclerView.recyclerView).isNotEmpty() }
+        AppHost.pump { loaded(activity) != "" && (current(activity) as? PlayerFragment)?.binding?.recyclerView?.recyclerView?.let { videos(it).isNotEmpty() && laidOut(it) } == true }
         return player(activity)
     }
 
@@ -77,8 +91,7 @@ object Screens {
     /** Back; the back handler counts on the IO dispatcher, so the looper is run until it lands. */
     fun back(activity: Activity) {
         activity.onBackPressed()
-        AppHost.pump(4000) { at(activity) == R.id.mainFragment }
-        AppHost.pump(300)
+        AppHost.pump { at(activity) == R.id.mainFragment }
     }
 
     fun at(activity: Activity) = nav(activity).navController.currentDestination?.id
@@ -99,7 +112,7 @@ class MainScreenTest {
         val server = AppHost.startServer(dir)
         try {
             val activity = AppHost.launch()
-            val list = Screens.list(Screens.tab(activity, RecentFragment::class.java))
+            val list = Screens.filled(Screens.list(Screens.tab(activity, RecentFragment::class.java)), recent2021.size)
             assertEquals(recent2021.map { it.title }, Screens.videos(list).map { it.title })
             val first = recent2021[0]
             assertEquals(listOf(first.title, "%,d views".format(first.views), first.daysAgo),
@@ -109,15 +122,16 @@ class MainScreenTest {
             // The service gets a newer 2021 video; a second start's preload stores it while this screen shows.
             dir.resolve("videos.tsv").toFile().appendText("nEw2021vid0\tNew Act - Last Light M/V\tx\t5\t2021-12-30\n")
             AppHost.launch()
-            assertEquals("New Act - Last Light M/V", Screens.videos(list)[0].title)
             val button = toggle(activity)
+            AppHost.pump { Screens.videos(list).firstOrNull()?.title == "New Act - Last Light M/V" && button.visibility == View.VISIBLE }
+            assertEquals("New Act - Last Light M/V", Screens.videos(list)[0].title)
             assertEquals(View.VISIBLE, button.visibility)
             list.scrollToPosition(4)
-            AppHost.pump(300)
             val lm = list.layoutManager as LinearLayoutManager
+            AppHost.pump { lm.findFirstVisibleItemPosition() > 0 }
             assertTrue(lm.findFirstVisibleItemPosition() > 0)
             button.performClick()
-            AppHost.pump(300)
+            AppHost.pump { lm.findFirstVisibleItemPosition() == 0 && button.visibility == View.INVISIBLE }
             assertEquals(0, lm.findFirstVisibleItemPosition())
             assertEquals(View.INVISIBLE, button.visibility)
         } finally {
@@ -136,7 +150,7 @@ class MainScreenTest {
         val server = AppHost.startServer(dir)
         try {
             val activity = AppHost.launch()
-            assertEquals(4, Screens.videos(Screens.list(Screens.tab(activity, RecentFragment::class.java))).size)
+            assertEquals(4, Screens.videos(Screens.filled(Screens.list(Screens.tab(activity, RecentFragment::class.java)), 4)).size)
             val list = Screens.list(Screens.tab(activity, PopularFragment::class.java))
             assertTrue(list.adapter is PopularListAdapter)
             assertEquals(6, list.adapter!!.itemCount)
@@ -146,6 +160,7 @@ class MainScreenTest {
             data.writeText(all)
             RuntimeEnvironment.setQualifiers("+land")
             val wide = Screens.list(Screens.tab(AppHost.launch(), PopularFragment::class.java))
+            AppHost.pump { listOf(list, wide).all { Screens.videos(it).size == popular2020.size } }
             for (l in listOf(list, wide)) assertEquals(popular2020.map { it.title }, Screens.videos(l).map { it.title })
             assertEquals(3, (wide.layoutManager as GridLayoutManager).spanCount)
         } finally {
@@ -161,22 +176,21 @@ class MainScreenTest {
             val activity = AppHost.launch()
             val tabs = Screens.main(activity).binding.tab
             assertEquals(listOf("Recent", "Popular"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
-            var player = Screens.open(activity, Screens.list(Screens.tab(activity, RecentFragment::class.java)), 1)
+            var player = Screens.open(activity, Screens.filled(Screens.list(Screens.tab(activity, RecentFragment::class.java)), recent2021.size), 1)
             assertEquals(recent2021[1].title, player.binding.titleText.text.toString())
             assertEquals("2021", player.filter.type)
             Screens.back(activity)
 
             Screens.main(activity).binding.tab.getTabAt(1)!!.select()
-            AppHost.pump(500)
+            AppHost.pump { Screens.main(activity).binding.pager.currentItem == 1 }
             assertEquals(1, Screens.main(activity).binding.pager.currentItem)
-            player = Screens.open(activity, Screens.list(Screens.tab(activity, PopularFragment::class.java)), 1)
+            player = Screens.open(activity, Screens.filled(Screens.list(Screens.tab(activity, PopularFragment::class.java)), popular2020.size), 1)
             assertEquals(popular2020[1].title, player.binding.titleText.text.toString())
             assertEquals("TYPE_POPULAR", player.filter.type)
             Screens.back(activity)
-            AppHost.pump(500)
             // The player set its excluded video on the tab's filter; back on the tab, all its videos show.
             assertEquals(popular2020.map { it.title },
-                Screens.videos(Screens.list(Screens.tab(activity, PopularFragment::class.java))).map { it.title })
+                Screens.videos(Screens.filled(Screens.list(Screens.tab(activity, PopularFragment::class.java)), popular2020.size)).map { it.title })
         } finally {
             server.stop()
         }
@@ -191,13 +205,13 @@ class MainScreenTest {
             for ((view, screen) in listOf(Screens.main(activity).binding.title to R.id.searchFragment,
                     Screens.main(activity).binding.image to R.id.settingsFragment)) {
                 view.performClick()
-                AppHost.pump(500)
+                AppHost.pump { Screens.at(activity) == screen }
                 assertEquals(screen, Screens.at(activity))
                 Screens.back(activity)
                 assertEquals(R.id.mainFragment, Screens.at(activity))
             }
             Screens.main(activity).binding.refresh.performClick()
-            AppHost.pump(500)
+            AppHost.pump { (activity as FragmentActivity).supportFragmentManager.fragments.any { it is AddDialogFragment && it.isVisible } }
             assertTrue((activity as FragmentActivity).supportFragmentManager.fragments.any { it is AddDialogFragment && it.isVisible })
         } finally {
             server.stop()

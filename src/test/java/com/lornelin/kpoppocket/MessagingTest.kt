@@ -113,7 +113,7 @@ class MessagingTest {
     fun aFailedRegistrationLeavesTheTokenUnsentAndTheNextStartRetries() {
         AppHost.resetApp()
         val token = FirebaseMessaging.getInstance().token.result
-        fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { AppHost.pump(3000) }
+        fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { AppHost.pump { !AppHost.busy(it.get()) } }
         // No service at all: the app must not crash (an uncaught exception on the main thread).
         val main = Thread.currentThread()
         val handler = main.uncaughtExceptionHandler

@@ -35,7 +35,7 @@ class PlayerScreenTest {
     fun stop() = server.stop()
 
     private fun openSecondRecent(): PlayerFragment =
-        Screens.open(activity, Screens.list(Screens.tab(activity, RecentFragment::class.java)), 1)
+        Screens.open(activity, Screens.filled(Screens.list(Screens.tab(activity, RecentFragment::class.java)), recent2021.size), 1)
 
     private fun others(player: PlayerFragment) = Screens.videos(player.binding.recyclerView.recyclerView).map { it.videoId }
 
@@ -56,7 +56,7 @@ class PlayerScreenTest {
         val player = openSecondRecent()
         val next = recent2021.first { it.id == others(player)[0] }
         player.binding.recyclerView.recyclerView.getChildAt(0).performClick()
-        AppHost.pump(3000) { Screens.loaded(activity) == "Loaded: ${next.id}" && next.id !in others(player) && others(player).size == 3 }
+        AppHost.pump { Screens.loaded(activity) == "Loaded: ${next.id}" && next.id !in others(player) && others(player).size == 3 }
         assertPlaying(player, next)
     }
 
@@ -78,7 +78,7 @@ class PlayerScreenTest {
         for (qualifiers in listOf("+land", "+port")) {
             RuntimeEnvironment.setQualifiers(qualifiers)
             activity = recreate(activity)
-            AppHost.pump(3000) { Screens.loaded(activity) != "" && others(Screens.player(activity)).isNotEmpty() }
+            AppHost.pump { Screens.loaded(activity) != "" && others(Screens.player(activity)).isNotEmpty() }
             val player = Screens.player(activity)
             val params = player.binding.thumbnailText.layoutParams
             val land = qualifiers == "+land"
@@ -105,7 +105,7 @@ class PlayerScreenTest {
         }
         app.registerActivityLifecycleCallbacks(callbacks)
         old.recreate()
-        AppHost.pump(1000) { made != null }
+        AppHost.pump { made != null }
         app.unregisterActivityLifecycleCallbacks(callbacks)
         return made!!
     }

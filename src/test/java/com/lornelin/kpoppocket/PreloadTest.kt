@@ -51,7 +51,7 @@ class PreloadTest {
         try {
             val activity = AppHost.launch()
             assertTrue(activity is MainActivity)
-            AppHost.pump(10000) { io { db.fcmTokenDao().getDateModify("2008_2012") } != null }
+            AppHost.pump { io { db.fcmTokenDao().getDateModify("2008_2012") } != null }
             val sample = File("stubs/server/videos.tsv").readLines().filter { !it.startsWith("#") }
                 .associate { it.split("\t").let { r -> r[0] to r[4].take(4).toInt() } }
             assertEquals((2008..2021).toSet(), sample.values.toSet())

@@ -54,21 +54,23 @@ class SearchFilterTest {
 
     /** Waits until the shown fragment is a [T] with its view. */
     private inline fun <reified T : Fragment> await(a: FragmentActivity): T {
-        AppHost.pump(5000) { (shown(a) as? T)?.view != null }
+        AppHost.pump { (shown(a) as? T)?.view != null }
         return shown(a) as T
     }
 
-    /** Clicks the toolbar's up button. */
+    /** Clicks the toolbar's up button and waits for the main screen. */
     private fun up(toolbar: ViewGroup) {
+        val nav = Navigation.findNavController(toolbar)
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
-        AppHost.pump(2000)
+        AppHost.pump { nav.currentDestination?.id == R.id.mainFragment }
     }
 
-    /** Clicks the row of [id] and waits for the player; returns it once its list is there. */
+    /** Clicks the row of [id] once it is laid out and waits for the player; returns it once its list is there. */
     private fun openPlayer(a: FragmentActivity, list: RecyclerView, id: String): PlayerFragment {
+        AppHost.pump { !list.isLayoutRequested && list.findViewHolderForAdapterPosition(ids(list).indexOf(id)) != null }
         list.findViewHolderForAdapterPosition(ids(list).indexOf(id))!!.itemView.performClick()
         val player = await<PlayerFragment>(a)
-        AppHost.pump(5000) { player.binding.recyclerView.recyclerView.adapter?.itemCount ?: 0 > 0 }
+        AppHost.pump { player.binding.recyclerView.recyclerView.adapter?.itemCount ?: 0 > 0 }
         return player
     }
 
@@ -81,10 +83,10 @@ class SearchFilterTest {
         val query = search.binding.query
         fun type(text: String, count: Int) {
             query.setText(text)
-            AppHost.pump(5000) { items<Video>(list).size == count }
+            AppHost.pump { items<Video>(list).size == count }
         }
         // The empty query of a new screen lists what title LIKE '%%' gives: every stored video.
-        AppHost.pump(8000) { items<Video>(list).size == samples.size }
+        AppHost.pump { items<Video>(list).size == samples.size }
         assertEquals(samples.map { it.id }.toSet(), ids(list).toSet())
         val moon = samples.filter { it.title.contains("Moon") }.sortedByDescending { it.year }
         assertEquals(3, moon.size)
@@ -95,7 +97,6 @@ class SearchFilterTest {
         type("", samples.size)
         assertEquals(samples.size, ids(list).size)
         type("Moon", 3)
-        AppHost.pump(1000)
         val player = openPlayer(a, list, moon[1].id)
         assertEquals(moon[1].id, player.requireArguments().getParcelable<Video>("video")!!.videoId)
         assertEquals("SEARCH", player.requireArguments().getParcelable<Filter>("filter")!!.type)
@@ -113,17 +114,17 @@ class SearchFilterTest {
         /** FAB -> the dialog's eleven filters; picks [label]; returns its screen once its list holds [count]. */
         fun pick(label: String, count: Int): FilterDetailFragment {
             a.findViewById<View>(R.id.fab).performClick()
-            AppHost.pump(3000) { a.supportFragmentManager.fragments.any { it is AddDialogFragment && it.view != null } }
+            AppHost.pump { a.supportFragmentManager.fragments.any { it is AddDialogFragment && it.view != null } }
             val root = a.supportFragmentManager.fragments.first { it is AddDialogFragment }.requireView() as ViewGroup
             val list = (0 until root.childCount).map(root::getChildAt).first { it is RecyclerView } as RecyclerView
-            AppHost.pump(3000) { list.childCount > 0 }
+            AppHost.pump { list.childCount > 0 }
             val labels = items<Filter>(list).map { it.name }
             assertEquals(listOf("All Time", "2021", "2020", "2019", "2018", "2017", "2016", "2015", "2014", "2013", "2008-2012"), labels)
             list.scrollToPosition(labels.indexOf(label))
-            AppHost.pump(500)
+            AppHost.pump { list.findViewHolderForAdapterPosition(labels.indexOf(label)) != null }
             list.findViewHolderForAdapterPosition(labels.indexOf(label))!!.itemView.performClick()
             val detail = await<FilterDetailFragment>(a)
-            AppHost.pump(5000) { items<Video>(detail.binding.recyclerView.recyclerView).size == count }
+            AppHost.pump { items<Video>(detail.binding.recyclerView.recyclerView).size == count && a.supportFragmentManager.fragments.none { it is AddDialogFragment } }
             assertTrue(a.supportFragmentManager.fragments.none { it is AddDialogFragment })
             assertEquals(label, detail.binding.titleText.text.toString())
             return detail
@@ -149,6 +150,7 @@ class SearchFilterTest {
 
         detail = pick("All Time", samples.size)
         list = detail.binding.recyclerView.recyclerView
+        AppHost.pump { list.childCount > 0 && !list.isLayoutRequested }
         assertEquals(samples.sortedByDescending { it.views }.map { it.id }, ids(list))
         assertEquals(samples.maxByOrNull { it.views }!!.title, AppHost.texts(list.getChildAt(0))[0])
         up(detail.binding.toolbar)

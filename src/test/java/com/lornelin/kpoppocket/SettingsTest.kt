@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lornelin.kpoppocket.activities.MainActivity
 import com.lornelin.kpoppocket.data.Setting
+import com.lornelin.kpoppocket.fragments.MainFragment
 import com.lornelin.kpoppocket.fragments.NotifyTopicListener
 import com.lornelin.kpoppocket.fragments.SettingFragment
 import com.lornelin.kpoppocket.fragments.ThemeFragment
@@ -76,7 +77,7 @@ class SettingsTest {
     private fun openSettings(): SettingFragment {
         if (activity == null) AppHost.launch()
         activity!!.findViewById<View>(R.id.settings).performClick()
-        AppHost.pump(5000) { (shown() as? SettingFragment)?.view != null && (shown() as SettingFragment).binding.recycler.childCount == 4 }
+        AppHost.pump { (shown() as? SettingFragment)?.view != null && (shown() as SettingFragment).binding.recycler.childCount == 4 }
         return shown() as SettingFragment
     }
 
@@ -84,9 +85,10 @@ class SettingsTest {
 
     private fun caption(settings: SettingFragment, i: Int) = AppHost.texts(row(settings, i)).drop(1).joinToString()
 
+    /** Clicks the toolbar's up button and waits for the main screen. */
     private fun up(settings: SettingFragment) {
         settings.binding.toolbar.let { tb -> (0 until tb.childCount).map(tb::getChildAt).first { it is ImageButton } }.performClick()
-        AppHost.pump(2000)
+        AppHost.pump { (shown() as? MainFragment)?.view?.isLaidOut == true }
     }
 
     /** The stored value of [key] in the setting table (null: never stored). */
@@ -110,14 +112,14 @@ class SettingsTest {
     fun notificationSwitch() {
         var settings = openSettings()
         row(settings, 0).performClick()
-        AppHost.pump(3000) { stored("NOTIFY") == "0" }
+        AppHost.pump { stored("NOTIFY") == "0" }
         assertEquals("0", stored("NOTIFY"))
         assertFalse("ALL_USER" in FirebaseMessaging.getInstance().subscribedTopics)
         up(settings)
         settings = openSettings()
         assertEquals("Off", caption(settings, 0))
         row(settings, 0).performClick()
-        AppHost.pump(3000) { stored("NOTIFY") == "1" }
+        AppHost.pump { stored("NOTIFY") == "1" }
         assertEquals("1", stored("NOTIFY"))
         assertTrue("ALL_USER" in FirebaseMessaging.getInstance().subscribedTopics)
     }
@@ -126,23 +128,23 @@ class SettingsTest {
     fun themePicker() {
         val settings = openSettings()
         row(settings, 1).performClick()
-        AppHost.pump(3000) { (shown() as? ThemeFragment)?.view != null }
+        AppHost.pump { (shown() as? ThemeFragment)?.view != null }
         val theme = shown() as ThemeFragment
         assertTrue(theme.binding.themeSystem.isChecked)
         theme.binding.themeDark.performClick()
-        AppHost.pump(5000) { stored("THEME") == "2" && (shown() as? SettingFragment)?.view != null }
+        AppHost.pump { stored("THEME") == "2" && (shown() as? SettingFragment)?.view != null }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("2", stored("THEME"))
         // The new mode recreates the activity: the caption is read from the settings screen shown then.
         fun themeCaption() = (shown() as? SettingFragment)?.takeIf { it.view != null && it.binding.recycler.childCount == 4 }?.let { caption(it, 1) }
-        AppHost.pump(5000) { themeCaption() == "Dark" }
+        AppHost.pump { themeCaption() == "Dark" }
         assertEquals("Dark", themeCaption())
 
         // A new app start applies the stored theme again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppHost.resetApp()
         AppController().apply { attachBaseContext(app.baseContext) }.onCreate()
-        AppHost.pump(3000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        AppHost.pump { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
