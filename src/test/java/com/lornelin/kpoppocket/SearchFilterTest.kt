@@ -150,7 +150,7 @@ class SearchFilterTest {
 
         detail = pick("All Time", samples.size)
         list = detail.binding.recyclerView.recyclerView
-        AppHost.pump { list.childCount > 0 && !list.isLayoutRequested }
+        AppHost.pump { Screens.laidOut(list) }
         assertEquals(samples.sortedByDescending { it.views }.map { it.id }, ids(list))
         assertEquals(samples.maxByOrNull { it.views }!!.title, AppHost.texts(list.getChildAt(0))[0])
         up(detail.binding.toolbar)
