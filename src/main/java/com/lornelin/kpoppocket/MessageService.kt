@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.lornelin.kpoppocket.activities.LaunchActivity
@@ -50,10 +51,13 @@ class MessageService : FirebaseMessagingService() {
             try {
                 // The download blocks until done, so the notification waits for the image.
                 val connection = URL(urlString).openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val inputStream = connection.inputStream
-                BitmapFactory.decodeStream(inputStream)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    connection.inputStream.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 null
             }
@@ -123,7 +127,7 @@ class MessageService : FirebaseMessagingService() {
             val notificationId = 100
             notificationManager.notify(notificationId, notificationBuilt)
         } catch (e: Exception) {
-
+            Log.e("MessageService", "The notification could not be shown", e)
         }
     }
 }

@@ -80,6 +80,8 @@ class PlayerScreenTest {
             activity = recreate(activity)
             AppHost.pump { Screens.loaded(activity) != "" && others(Screens.player(activity)).isNotEmpty() }
             val player = Screens.player(activity)
+            // The restored player fragment is used again, not joined by a second one.
+            assertEquals(1, player.childFragmentManager.fragments.size)
             val params = player.binding.thumbnailText.layoutParams
             val land = qualifiers == "+land"
             // Made anew, the player starts its video and list without the enter transition.

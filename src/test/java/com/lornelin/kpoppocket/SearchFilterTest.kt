@@ -156,4 +156,11 @@ class SearchFilterTest {
         up(detail.binding.toolbar)
         assertEquals(R.id.mainFragment, Navigation.findNavController(a, R.id.nav_host).currentDestination!!.id)
     }
+
+    /** The default-values constructor blanks the values whose bit is set and keeps the others it is given. */
+    @Test
+    fun filterKeepsTheValuesItIsGiven() {
+        assertEquals(Filter("2019", "2019", "abc", "moon"), Filter("2019", "2019", "abc", "moon", 0))
+        assertEquals(Filter("2019", "2019", "", ""), Filter("2019", "2019", "abc", "moon", 12))
+    }
 }

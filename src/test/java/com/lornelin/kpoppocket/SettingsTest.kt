@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.repository.SettingRepository
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
@@ -29,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StubApiServer
@@ -136,7 +139,6 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("2", stored("THEME"))
         // The new mode recreates the activity: the caption is read from the settings screen shown then.
-        fun themeCaption() = (shown() as? SettingFragment)?.takeIf { it.view != null && it.binding.recycler.childCount == 4 }?.let { caption(it, 1) }
         AppHost.pump { themeCaption() == "Dark" }
         assertEquals("Dark", themeCaption())
 
@@ -147,6 +149,31 @@ class SettingsTest {
         AppHost.pump { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
+
+    /**
+     * The theme screen's state is parcelled when the app goes to the background; made anew from
+     * that parcel, the app still stores and shows a pick.
+     */
+    @Test
+    fun themePickAfterTheAppsStateIsRestored() {
+        row(openSettings(), 1).performClick()
+        AppHost.pump { (shown() as? ThemeFragment)?.view != null }
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+        val restored = parcel.readBundle(javaClass.classLoader)
+        // The app made anew: an intent of its own tells its activity (and that one recreated) apart.
+        activity!!.finish()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(activity!!.intent)).setup(restored).get()
+        AppHost.pump { (shown() as? ThemeFragment)?.view != null }
+        (shown() as ThemeFragment).binding.themeDark.performClick()
+        AppHost.pump { stored("THEME") == "2" && themeCaption() == "Dark" }
+        assertEquals("2", stored("THEME"))
+        assertEquals("Dark", themeCaption())
+    }
+
+    /** The theme row's caption on the settings screen shown, once its rows are laid out. */
+    private fun themeCaption() = (shown() as? SettingFragment)?.takeIf { it.view != null && it.binding.recycler.childCount == 4 }?.let { caption(it, 1) }
 
     @Test
     fun links() {

@@ -53,8 +53,8 @@ public final class Filter implements Parcelable {
         // to "".
         this((value & 1) != 0 ? "" : type,
                 (value & 2) != 0 ? "" : name,
-                (value & 4) != 0 ? "" : null,
-                (value & 8) == 0 ? null : "");
+                (value & 4) != 0 ? "" : excludedVideoId,
+                (value & 8) != 0 ? "" : search);
     }
 
     // Kotlin callers' Filter(type): name, excludedVideoId and query are ""

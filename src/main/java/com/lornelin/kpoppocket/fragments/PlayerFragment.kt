@@ -149,11 +149,15 @@ class PlayerFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fragment = YouTubePlayerSupportFragmentX.newInstance()
-        childFragmentManager.beginTransaction().apply {
-            add(R.id.frame_player, fragment)
-            commit()
-        }
+        // A player fragment that the child fragment manager restored is used again; only a new
+        // screen adds one.
+        fragment = childFragmentManager.findFragmentById(R.id.frame_player) as? YouTubePlayerSupportFragmentX
+            ?: YouTubePlayerSupportFragmentX.newInstance().also {
+                childFragmentManager.beginTransaction().apply {
+                    add(R.id.frame_player, it)
+                    commit()
+                }
+            }
 
         sharedElementEnterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.image_shared_element_transition).apply {

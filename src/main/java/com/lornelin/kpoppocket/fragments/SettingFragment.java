@@ -96,6 +96,9 @@ public final class SettingFragment extends Fragment implements SettingAdapter.Se
    @Override  // androidx.fragment.app.Fragment
    public void onDestroyView() {
       super.onDestroyView();
+      // The fragment-lived adapter would otherwise keep the destroyed list, and the binding its views.
+      this.binding.recycler.setAdapter(null);
+      this.binding = null;
    }
 
    @Override
@@ -138,30 +141,17 @@ public final class SettingFragment extends Fragment implements SettingAdapter.Se
       case "FROM_DEVELOPER":
          break;
       case "THEME": {
-         // Stores the picked theme, saves the setting and refreshes only the caption of row 1.
-         ThemeFragment.ThemeCallback callback = new ThemeFragment.ThemeCallback() {
-            @Override
-            public void onThemeSelected(String value) {
-               Intrinsics.checkNotNullParameter(value, "value");
-               Utils.applyTheme(value);
-               setting.setValue(value);
-               SettingFragment.getViewModel(SettingFragment.this).setSettingValue(setting);
-               // Position 1 must be the theme row. The payload lets the adapter update just the
-               // caption instead of rebinding the whole row.
-               SettingFragment.this.adapter.notifyItemChanged(1, "CAPTION_CHANGED");
-            }
-         };
-         // The callback itself goes into the bundle, so it must match one of the types below or
-         // the loop throws IllegalArgumentException.
-         Pair[] pairs = new Pair[]{new Pair("THEME_CALLBACK", callback), new Pair("THEME_VALUE", setting.value)};
+         // The theme screen gets no callback that holds this fragment, so its arguments can be
+         // saved; the pick comes back as a fragment result (onViewCreated).
+         Pair[] pairs = new Pair[]{new Pair("THEME_VALUE", setting.value)};
          Intrinsics.checkNotNullParameter(pairs, "pairs");
          // Stores each pair by its runtime type, the same way bundleOf does.
          Bundle bundle = new Bundle(2);
          int index = 0;
 
          while(true) {
-            // Navigation happens only after both pairs are stored.
-            if(index >= 2) {
+            // Navigation happens only after every pair is stored.
+            if(index >= pairs.length) {
                Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
                NavController controller = NavHostFragment.findNavController(this);
                Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
@@ -292,6 +282,20 @@ public final class SettingFragment extends Fragment implements SettingAdapter.Se
             public final void onChanged(Object o) {
                List list = (List) o;
                SettingFragment.this.adapter.submitList(list);
+               // A theme pick, also one made after the app's state was saved and restored, is taken
+               // once the list is here: it stores the picked theme, saves the setting and refreshes
+               // only the caption of row 1.
+               SettingFragment.this.getParentFragmentManager().setFragmentResultListener("THEME_CALLBACK", owner, (key, result) -> {
+                  String value = result.getString("THEME_VALUE");
+                  Intrinsics.checkNotNullParameter(value, "value");
+                  // Position 1 must be the theme row. The payload lets the adapter update just the
+                  // caption instead of rebinding the whole row.
+                  Setting setting = (Setting) list.get(1);
+                  Utils.applyTheme(value);
+                  setting.setValue(value);
+                  SettingFragment.getViewModel(SettingFragment.this).setSettingValue(setting);
+                  SettingFragment.this.adapter.notifyItemChanged(1, "CAPTION_CHANGED");
+               });
             }
          });
          FragmentSettingsBinding versionBinding = this.binding;
