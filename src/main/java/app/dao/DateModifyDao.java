@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lornelin.kpoppocket.data.DateModify;
 
-public final class DateModifyDao implements FcmTokenQueryDao {
+public final class DateModifyDao implements DateModifyQueryDao {
     public final RoomDatabase db;
 
     public final EntityInsertionAdapter<DateModify> dateModifyInsertionAdapter;

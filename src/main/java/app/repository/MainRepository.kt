@@ -24,7 +24,7 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
                 // The stored date comes back when the service fails, so an unreachable service
                 // skips each year that already has a date instead of reloading it.
                 val data = getDateModifyFromService(it)
-                val dataFromDB = database.fcmTokenDao().getDateModify(it)
+                val dataFromDB = database.dateModifyDao().getDateModify(it)
                 if (data == null)
                     // This returns from getPreloadFromService, so the remaining years are not
                     // checked; years already saved stay saved.
@@ -46,8 +46,8 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
             val videos = api.getVideos(continent)
             // Videos are saved before the date so that a failed insert leaves the old date, and
             // the next preload retries that year.
-            database.appUpdateDao().insert(videos)
-            database.fcmTokenDao().insert(dateModify)
+            database.videoInsertDao().insert(videos)
+            database.dateModifyDao().insert(dateModify)
             true
         } catch (e: Exception) {
             false
@@ -59,7 +59,7 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
         return try {
             api.getDateModify(continent)
         } catch (e: Exception) {
-            database.fcmTokenDao().getDateModify(continent)
+            database.dateModifyDao().getDateModify(continent)
         }
     }
 

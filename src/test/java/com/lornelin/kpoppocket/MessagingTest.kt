@@ -100,7 +100,7 @@ class MessagingTest {
         try {
             assertTrue(AppHost.launch() is MainActivity)
             assertEquals(listOf(token.substringBefore(':') to token), server.registrations().map { it.key to it.value })
-            assertEquals(FcmToken(token, token.substringBefore(':'), true), runBlocking { app.database.dateModifyDao().get() })
+            assertEquals(FcmToken(token, token.substringBefore(':'), true), runBlocking { app.database.fcmTokenDao().get() })
             assertTrue("ALL_USER" in FirebaseMessaging.getInstance().subscribedTopics)
             AppHost.launch()
             assertEquals(1, server.registrations().size)
@@ -125,7 +125,7 @@ class MessagingTest {
             main.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
-        assertFalse(runBlocking { app.database.dateModifyDao().get() }!!.isSent)
+        assertFalse(runBlocking { app.database.fcmTokenDao().get() }!!.isSent)
 
         val failing = serve(AppHost.port) { 200 to "{\"status\":\"error\"}".toByteArray() }
         try {
@@ -133,13 +133,13 @@ class MessagingTest {
         } finally {
             failing.stop(0)
         }
-        assertEquals(FcmToken(token, token.substringBefore(':'), false), runBlocking { app.database.dateModifyDao().get() })
+        assertEquals(FcmToken(token, token.substringBefore(':'), false), runBlocking { app.database.fcmTokenDao().get() })
 
         val server = AppHost.startServer()
         try {
             start()
             assertEquals(1, server.registrations().size)
-            assertTrue(runBlocking { app.database.dateModifyDao().get() }!!.isSent)
+            assertTrue(runBlocking { app.database.fcmTokenDao().get() }!!.isSent)
         } finally {
             server.stop()
         }

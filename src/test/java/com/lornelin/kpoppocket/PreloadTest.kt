@@ -41,7 +41,7 @@ class PreloadTest {
     private fun retitle(id: String) = db.query("SELECT * FROM video WHERE video_id = ?", arrayOf(id)).use {
         it.moveToFirst()
         val at = Calendar.getInstance().apply { timeInMillis = it.getLong(it.getColumnIndex("published_at")) }
-        db.appUpdateDao().insert(listOf(Video(id, "changed", it.getString(2), it.getLong(3), at)))
+        db.videoInsertDao().insert(listOf(Video(id, "changed", it.getString(2), it.getLong(3), at)))
     }
 
     @Test
@@ -51,13 +51,13 @@ class PreloadTest {
         try {
             val activity = AppHost.launch()
             assertTrue(activity is MainActivity)
-            AppHost.pump { io { db.fcmTokenDao().getDateModify("2008_2012") } != null }
+            AppHost.pump { io { db.dateModifyDao().getDateModify("2008_2012") } != null }
             val sample = File("stubs/server/videos.tsv").readLines().filter { !it.startsWith("#") }
                 .associate { it.split("\t").let { r -> r[0] to r[4].take(4).toInt() } }
             assertEquals((2008..2021).toSet(), sample.values.toSet())
             io {
                 assertEquals(sample, stored())
-                for (year in years) assertEquals(repository().api.getDateModify(year), db.fcmTokenDao().getDateModify(year))
+                for (year in years) assertEquals(repository().api.getDateModify(year), db.dateModifyDao().getDateModify(year))
             }
         } finally {
             server.stop()
@@ -70,7 +70,7 @@ class PreloadTest {
         // Fresh install, no service: false, nothing stored.
         assertFalse(repository().getPreloadFromService())
         assertEquals(0, stored().size)
-        assertEquals(null, db.fcmTokenDao().getDateModify("2021"))
+        assertEquals(null, db.dateModifyDao().getDateModify("2021"))
 
         val server = AppHost.startServer()
         try {
@@ -80,14 +80,14 @@ class PreloadTest {
             val changed = ids.getValue(2015)[0]
             retitle(same)
             retitle(changed)
-            db.fcmTokenDao().insert(DateModify("2015", "old"))
+            db.dateModifyDao().insert(DateModify("2015", "old"))
             val served = server.requests().size
             assertTrue(repository().getPreloadFromService())
             // Only the year whose date differs is downloaded again.
             assertEquals(listOf("/videos?year=2015"), server.requests().drop(served).filter { it.startsWith("/videos") })
             assertEquals("changed", title(same))
             assertTrue(title(changed) != "changed")
-            assertEquals(db.fcmTokenDao().getDateModify("2015"), repository().api.getDateModify("2015"))
+            assertEquals(db.dateModifyDao().getDateModify("2015"), repository().api.getDateModify("2015"))
         } finally {
             server.stop()
         }

@@ -74,7 +74,7 @@ class MainActivity : BaseActivity() {
                         )
                         val repository = viewModel.repository
                         // Stores the token when it is new and registers it with the service once.
-                        InsertFcmTokenCoroutine(repository, repository.database.dateModifyDao(), fcmToken)()
+                        InsertFcmTokenCoroutine(repository, repository.database.fcmTokenDao(), fcmToken)()
                     }
                 }
             }

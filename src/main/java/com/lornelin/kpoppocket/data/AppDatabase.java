@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.dao.FcmTokenQueryDao;
+import app.dao.DateModifyQueryDao;
 import app.dao.FcmTokenStore;
 import app.dao.LaunchCountDao;
 import app.dao.SettingQueryDao;
@@ -22,15 +22,15 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract VideoQueryDao videoDao();
 
-    public abstract FcmTokenQueryDao fcmTokenDao();
+    public abstract DateModifyQueryDao dateModifyDao();
 
-    public abstract FcmTokenStore dateModifyDao();
+    public abstract FcmTokenStore fcmTokenDao();
 
     public abstract LaunchCountDao launchCountDao();
 
     public abstract SettingQueryDao settingDao();
 
-    public abstract VideoDao appUpdateDao();
+    public abstract VideoDao videoInsertDao();
 
     /**
      * instance is volatile so the unlocked read in getInstance sees a fully built database, never

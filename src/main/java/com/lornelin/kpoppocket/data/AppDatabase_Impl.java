@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.DateModifyDao;
-import app.dao.FcmTokenQueryDao;
+import app.dao.DateModifyQueryDao;
 import app.dao.FcmTokenDao;
 import app.dao.FcmTokenStore;
 import app.dao.LaunchCountDao;
@@ -32,13 +32,13 @@ import java.util.Set;
  */
 public final class AppDatabase_Impl extends AppDatabase {
 
-    public volatile VideoDao _appUpdateDao;
+    public volatile VideoDao _videoInsertDao;
 
-    public volatile FcmTokenQueryDao _fcmTokenDao;
+    public volatile DateModifyQueryDao _dateModifyDao;
 
     public volatile VideoQueryDao _videoDao;
 
-    public volatile FcmTokenStore _dateModifyDao;
+    public volatile FcmTokenStore _fcmTokenDao;
 
     public volatile LaunchCountDao _launchCountDao;
 
@@ -256,8 +256,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Each DAO getter uses the same double-checked pattern on a volatile field, locking on this
      * database. At most one instance is built per getter, and later calls return it without
-     * locking. The class built does not always match the getter's name: for example, fcmTokenDao
-     * builds a DateModifyDao and appUpdateDao builds a RecentVideoDao.
+     * locking. videoDao and videoInsertDao each build their own RecentVideoDao.
      */
     @Override
     public VideoQueryDao videoDao() {
@@ -274,29 +273,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FcmTokenQueryDao fcmTokenDao() {
-        if (_fcmTokenDao != null) {
-            return _fcmTokenDao;
-        } else {
-            synchronized(this) {
-                if(_fcmTokenDao == null) {
-                    _fcmTokenDao = new DateModifyDao(this);
-                }
-                return _fcmTokenDao;
-            }
-        }
-    }
-
-    @Override
-    public FcmTokenStore dateModifyDao() {
+    public DateModifyQueryDao dateModifyDao() {
         if (_dateModifyDao != null) {
             return _dateModifyDao;
         } else {
             synchronized(this) {
                 if(_dateModifyDao == null) {
-                    _dateModifyDao = new FcmTokenDao(this);
+                    _dateModifyDao = new DateModifyDao(this);
                 }
                 return _dateModifyDao;
+            }
+        }
+    }
+
+    @Override
+    public FcmTokenStore fcmTokenDao() {
+        if (_fcmTokenDao != null) {
+            return _fcmTokenDao;
+        } else {
+            synchronized(this) {
+                if(_fcmTokenDao == null) {
+                    _fcmTokenDao = new FcmTokenDao(this);
+                }
+                return _fcmTokenDao;
             }
         }
     }
@@ -330,15 +329,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VideoDao appUpdateDao() {
-        if (_appUpdateDao != null) {
-            return _appUpdateDao;
+    public VideoDao videoInsertDao() {
+        if (_videoInsertDao != null) {
+            return _videoInsertDao;
         } else {
             synchronized(this) {
-                if(_appUpdateDao == null) {
-                    _appUpdateDao = new RecentVideoDao(this);
+                if(_videoInsertDao == null) {
+                    _videoInsertDao = new RecentVideoDao(this);
                 }
-                return _appUpdateDao;
+                return _videoInsertDao;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.dao;
 
 import com.lornelin.kpoppocket.data.DateModify;
 
-public interface FcmTokenQueryDao {
+public interface DateModifyQueryDao {
     DateModify getDateModify(String id);
 
     void insert(DateModify dateModify);
