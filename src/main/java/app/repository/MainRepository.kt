@@ -8,7 +8,7 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
     // Reloads the videos of every year whose modification date on the service differs from the stored one.
     suspend fun getPreloadFromService(): Boolean {
         return try {
-            val continents = listOf(
+            val years = listOf(
                 "2021",
                 "2020",
                 "2019",
@@ -20,7 +20,7 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
                 "2013",
                 "2008_2012"
             )
-            continents.forEach {
+            years.forEach {
                 // The stored date comes back when the service fails, so an unreachable service
                 // skips each year that already has a date instead of reloading it.
                 val data = getDateModifyFromService(it)
@@ -41,9 +41,9 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
         }
     }
 
-    suspend fun getVideosFromService(continent: String, dateModify: DateModify): Boolean {
+    suspend fun getVideosFromService(year: String, dateModify: DateModify): Boolean {
         return try {
-            val videos = api.getVideos(continent)
+            val videos = api.getVideos(year)
             // Videos are saved before the date so that a failed insert leaves the old date, and
             // the next preload retries that year.
             database.videoInsertDao().insert(videos)
@@ -55,11 +55,11 @@ class MainRepository(val api: ApiService, val database: AppDatabase) {
     }
 
     // Falls back to the stored modification date when the service can't be reached.
-    suspend fun getDateModifyFromService(continent: String): DateModify? {
+    suspend fun getDateModifyFromService(year: String): DateModify? {
         return try {
-            api.getDateModify(continent)
+            api.getDateModify(year)
         } catch (e: Exception) {
-            database.dateModifyDao().getDateModify(continent)
+            database.dateModifyDao().getDateModify(year)
         }
     }
 
