@@ -15,8 +15,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for the main screen. One click handler is shared by the refresh button, the image and
- * the title, and onClick receives the clicked view so the handler can tell them apart.
+ * Binding for the main screen. One click handler is shared by the filter button, the settings
+ * button and the title, and onClick receives the clicked view so the handler can tell them apart.
  */
 public abstract class MainBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
@@ -27,11 +27,11 @@ public abstract class MainBinding extends ViewDataBinding {
 
   public final CoordinatorLayout coordinator;
 
-  public final FloatingActionButton refresh;
+  public final FloatingActionButton fab;
 
   public final ViewPager2 pager;
 
-  public final ImageView image;
+  public final ImageView settings;
 
   public final TabLayout tab;
 
@@ -46,14 +46,14 @@ public abstract class MainBinding extends ViewDataBinding {
    */
   public MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adViewContainer, AppBarLayout appbar, CoordinatorLayout coordinator,
-      FloatingActionButton refresh, ImageView imageView, ViewPager2 pager, ImageView image,
+      FloatingActionButton fab, ImageView image, ViewPager2 pager, ImageView settings,
       TabLayout tab, TextView title, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adViewContainer = adViewContainer;
     this.coordinator = coordinator;
-    this.refresh = refresh;
+    this.fab = fab;
     this.pager = pager;
-    this.image = image;
+    this.settings = settings;
     this.tab = tab;
     this.title = title;
   }

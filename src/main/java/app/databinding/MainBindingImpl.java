@@ -43,8 +43,8 @@ public class MainBindingImpl extends MainBinding  {
             );
         // Clears the tags mapBindings used on the four bound views.
         this.coordinator.setTag(null);
-        this.refresh.setTag(null);
-        this.image.setTag(null);
+        this.fab.setTag(null);
+        this.settings.setTag(null);
         this.title.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -109,8 +109,8 @@ public class MainBindingImpl extends MainBinding  {
         // The same handler goes to all three views; a null handler clears the listener on all of
         // them.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.refresh.setOnClickListener(ClickHandler);
-            this.image.setOnClickListener(ClickHandler);
+            this.fab.setOnClickListener(ClickHandler);
+            this.settings.setOnClickListener(ClickHandler);
             this.title.setOnClickListener(ClickHandler);
         }
     }

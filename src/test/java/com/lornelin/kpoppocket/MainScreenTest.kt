@@ -203,14 +203,14 @@ class MainScreenTest {
         try {
             val activity = AppHost.launch()
             for ((view, screen) in listOf(Screens.main(activity).binding.title to R.id.searchFragment,
-                    Screens.main(activity).binding.image to R.id.settingsFragment)) {
+                    Screens.main(activity).binding.settings to R.id.settingsFragment)) {
                 view.performClick()
                 AppHost.pump { Screens.at(activity) == screen }
                 assertEquals(screen, Screens.at(activity))
                 Screens.back(activity)
                 assertEquals(R.id.mainFragment, Screens.at(activity))
             }
-            Screens.main(activity).binding.refresh.performClick()
+            Screens.main(activity).binding.fab.performClick()
             AppHost.pump { (activity as FragmentActivity).supportFragmentManager.fragments.any { it is AddDialogFragment && it.isVisible } }
             assertTrue((activity as FragmentActivity).supportFragmentManager.fragments.any { it is AddDialogFragment && it.isVisible })
         } finally {
