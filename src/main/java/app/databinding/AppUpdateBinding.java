@@ -24,15 +24,15 @@ public abstract class AppUpdateBinding extends ViewDataBinding {
 
   public AppUpdateFragment.AppUpdateCallback mCallback;
 
-  public final MaterialButton retryButton;
+  public final MaterialButton closeButton;
 
   public final MaterialButton updateButton;
 
-  public final TextView statusText;
+  public final TextView descriptionText;
 
   public final ProgressBar progressBar;
 
-  public final TextView sizeText;
+  public final TextView titleText;
 
   static {
     DEFAULT_VALUE = 0;
@@ -43,14 +43,14 @@ public abstract class AppUpdateBinding extends ViewDataBinding {
    * never replaced.
    */
   public AppUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton retryButton, MaterialButton updateButton, TextView statusText, ImageView imageView,
-      ProgressBar progressBar, TextView sizeText) {
+      MaterialButton closeButton, MaterialButton updateButton, TextView descriptionText, ImageView imageView,
+      ProgressBar progressBar, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.retryButton = retryButton;
+    this.closeButton = closeButton;
     this.updateButton = updateButton;
-    this.statusText = statusText;
+    this.descriptionText = descriptionText;
     this.progressBar = progressBar;
-    this.sizeText = sizeText;
+    this.titleText = titleText;
   }
 
   public abstract void setUpdate(AppUpdate update);

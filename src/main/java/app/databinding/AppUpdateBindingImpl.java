@@ -40,13 +40,13 @@ public class AppUpdateBindingImpl extends AppUpdateBinding implements ClickDispa
                 );
             // Clears the tag mapBindings used to find each bound view, so later getTag() calls see
             // null.
-            this.retryButton.setTag(null);
+            this.closeButton.setTag(null);
             this.updateButton.setTag(null);
-            this.statusText.setTag(null);
+            this.descriptionText.setTag(null);
             this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
             this.mboundView0.setTag(null);
             this.progressBar.setTag(null);
-            this.sizeText.setTag(null);
+            this.titleText.setTag(null);
             // Lets this binding be looked up again from its root view.
             root.setTag(R.id.dataBinding, this);
             // listeners
@@ -146,7 +146,7 @@ public class AppUpdateBindingImpl extends AppUpdateBinding implements ClickDispa
             // The progress value is the inverse of checked; for example, checked true gives false.
             boolean progressBarFlag = (dirtyFlags & 0xaL) != 0L ? !checked : false;
             long updateDirty = dirtyFlags & 0xcL;
-            boolean retryButtonFlag = true;
+            boolean closeButtonFlag = true;
             boolean isMaintenance;
             int isForceUpdate;
             String updateButtonText;
@@ -192,40 +192,40 @@ public class AppUpdateBindingImpl extends AppUpdateBinding implements ClickDispa
                 isMaintenance = false;
             }
             long textDirty = 0xcL & dirtyFlags;
-            // The retry flag is true when forceUpdate is 1 or maintenance is 1. For example,
+            // The close flag is true when forceUpdate is 1 or maintenance is 1. For example,
             // maintenance 0 with forceUpdate 1 gives true, and both 0 gives false.
             if (textDirty != 0L) {
                 if (isForceUpdate == 0) {
-                    retryButtonFlag = isMaintenance;
+                    closeButtonFlag = isMaintenance;
                 }
             } else {
-                retryButtonFlag = false;
+                closeButtonFlag = false;
             }
             // Only the texts for the chosen mode are read; the other pair stays null.
             String updateDesc = (dirtyFlags & 0x100L) != 0L && update != null ? update.updateDesc : null;
             String updateTitle = (dirtyFlags & 0x400L) != 0L && update != null ? update.updateTitle : null;
             String maintenanceTitle = (dirtyFlags & 0x800L) != 0L && update != null ? update.maintenanceTitle : null;
             String maintenanceDesc = (dirtyFlags & 0x200L) != 0L && update != null ? update.maintenanceDesc : null;
-            String statusValue;
-            String sizeValue;
+            String descriptionValue;
+            String titleValue;
             // maintenance mode shows the maintenance texts, otherwise the update texts
             if (textDirty != 0L) {
-                statusValue = isMaintenance ? maintenanceDesc : updateDesc;
-                sizeValue = isMaintenance ? maintenanceTitle : updateTitle;
+                descriptionValue = isMaintenance ? maintenanceDesc : updateDesc;
+                titleValue = isMaintenance ? maintenanceTitle : updateTitle;
             } else {
-                statusValue = null;
-                sizeValue = null;
+                descriptionValue = null;
+                titleValue = null;
             }
             if ((dirtyFlags & 0x8L) != 0) {
                     // The listeners are fixed objects, so they are set only on a full rebind.
-                    this.retryButton.setOnClickListener(mCallback4);
+                    this.closeButton.setOnClickListener(mCallback4);
                     this.updateButton.setOnClickListener(mCallback3);
             }
             if (textDirty != 0L) {
-                com.lornelin.kpoppocket.utils.Utils.setGone(this.retryButton, retryButtonFlag);
+                com.lornelin.kpoppocket.utils.Utils.setGone(this.closeButton, closeButtonFlag);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateButton, updateButtonText);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusValue);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
             }
             // Runs when checked changed or on a full rebind. The update button gets checked and
             // the progress bar gets its inverse.
