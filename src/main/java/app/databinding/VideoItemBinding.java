@@ -27,7 +27,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
 
   public final TextView dateText;
 
-  public final FrameLayout thumbnailText;
+  public final FrameLayout framePlayer;
 
   public final Group groupOther;
 
@@ -42,11 +42,11 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   }
 
   public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView dateText, FrameLayout thumbnailText, Group group, RecyclerViewBinding recyclerView,
+      TextView dateText, FrameLayout framePlayer, Group group, RecyclerViewBinding recyclerView,
       TextView titleText, TextView viewCountText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateText = dateText;
-    this.thumbnailText = thumbnailText;
+    this.framePlayer = framePlayer;
     this.groupOther = group;
     this.recyclerView = recyclerView;
     this.titleText = titleText;

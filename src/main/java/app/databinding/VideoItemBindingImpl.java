@@ -45,7 +45,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
             , (android.widget.TextView) bindings[3]
             );
         this.dateText.setTag(null);
-        this.thumbnailText.setTag(null);
+        this.framePlayer.setTag(null);
         // link the included layout to this binding
         ViewDataBinding included = this.recyclerView;
         if (included != null) {
@@ -160,7 +160,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
             // The transition names are rebuilt whenever the video or the filter changes, since
             // both go into them.
             viewTransition = viewCountText.getResources().getString(R.string.view_format, videoId, filterType);
-            thumbnailTransition = thumbnailText.getResources().getString(R.string.thumbnail_format, videoId, filterType);
+            thumbnailTransition = framePlayer.getResources().getString(R.string.thumbnail_format, videoId, filterType);
             dateTransition = dateText.getResources().getString(R.string.date_format, videoId, filterType);
             titleTransition = titleText.getResources().getString(R.string.title_format, videoId, filterType);
             // A filter change on its own skips this block, so the texts keep their last values.
@@ -203,7 +203,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
         // The transition names go to all four views, including the thumbnail container.
         if (formatDirty != 0L) {
             com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.dateText, dateTransition);
-            com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.thumbnailText, thumbnailTransition);
+            com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.framePlayer, thumbnailTransition);
             com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.titleText, titleTransition);
             com.lornelin.kpoppocket.utils.Utils.setTransitionName(this.viewCountText, viewTransition);
         }

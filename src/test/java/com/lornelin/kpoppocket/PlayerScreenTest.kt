@@ -82,7 +82,7 @@ class PlayerScreenTest {
             val player = Screens.player(activity)
             // The restored player fragment is used again, not joined by a second one.
             assertEquals(1, player.childFragmentManager.fragments.size)
-            val params = player.binding.thumbnailText.layoutParams
+            val params = player.binding.framePlayer.layoutParams
             val land = qualifiers == "+land"
             // Made anew, the player starts its video and list without the enter transition.
             assertPlaying(player, recent2021[1])

@@ -121,7 +121,7 @@ class PlayerFragment :
 
     override fun onLoadMore() {}
 
-    override fun onInitializationSuccess(p0: YouTubePlayer.Provider?, youtubePlayer: YouTubePlayer?, wasRestored: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, youtubePlayer: YouTubePlayer?, wasRestored: Boolean) {
         youtubePlayer?.let {
             youTubePlayer = youtubePlayer
             with(it) {
@@ -139,7 +139,7 @@ class PlayerFragment :
         }
     }
 
-    override fun onInitializationFailure(p0: YouTubePlayer.Provider?, p1: YouTubeInitializationResult?) {
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: YouTubeInitializationResult?) {
 
     }
 
@@ -208,9 +208,8 @@ class PlayerFragment :
             }
         }
 
-        val lp = binding.thumbnailText.layoutParams
         // The cast throws unless frame_player sits in a ConstraintLayout.
-        playerParams = lp as ConstraintLayout.LayoutParams
+        playerParams = binding.framePlayer.layoutParams as ConstraintLayout.LayoutParams
 
         updateLayoutForOrientation()
 
