@@ -32,7 +32,7 @@ class VideoAdapter(
         fun onVideoClick(position: Int, video: Video) {}
         fun onLoadMore() {}
         fun onRefresh() {}
-        fun scrollToPosition(offest: Int, video: Video) {}
+        fun scrollToPosition(position: Int, video: Video) {}
     }
 
     class ViewHolder(val binding: ItemVideoBinding) : RecyclerView.ViewHolder(binding.root)

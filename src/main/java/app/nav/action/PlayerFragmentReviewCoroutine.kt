@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class PlayerFragmentReviewCoroutine(private val playerGroup: PlayerFragment.BackPressHandler) {
+class PlayerFragmentReviewCoroutine(private val backPressHandler: PlayerFragment.BackPressHandler) {
 
     suspend fun run() {
-        val fragment = playerGroup.fragment
+        val fragment = backPressHandler.fragment
         // collectLatest cancels unfinished handling of an earlier count when a new one arrives.
         flow(LaunchCountCoroutine(fragment.viewModel.recentRepository))
             .flowOn(Dispatchers.IO)
@@ -21,7 +21,7 @@ class PlayerFragmentReviewCoroutine(private val playerGroup: PlayerFragment.Back
                     // Without stored review info there is no review flow, and the fragment falls
                     // through to navigate back.
                     if (reviewInfo != null) {
-                        val manager = playerGroup.reviewManager
+                        val manager = backPressHandler.reviewManager
                         val activity = fragment.requireActivity()
                         // Launches the in-app review flow for the stored review info
                         // Navigates back once the review flow has completed

@@ -112,7 +112,7 @@ class PopularFragment : Fragment(),
     override fun onRefresh() {
     }
 
-    override fun scrollToPosition(offest: Int, video: Video) {
-        binding.recyclerView.recyclerView.scrollToPosition(offest)
+    override fun scrollToPosition(position: Int, video: Video) {
+        binding.recyclerView.recyclerView.scrollToPosition(position)
     }
 }
