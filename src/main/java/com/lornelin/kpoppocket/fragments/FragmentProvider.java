@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * view model.
  */
 public final class FragmentProvider extends Lambda implements Function0 {
-   public final Fragment $this_viewModels;
+   public final Fragment fragment;
 
-   public FragmentProvider(Fragment $outer) {
+   public FragmentProvider(Fragment fragment) {
       super(0);
-      this.$this_viewModels = $outer;
+      this.fragment = fragment;
    }
 
    @Override
    public final Object invoke() {
-      return this.$this_viewModels;
+      return this.fragment;
    }
 }

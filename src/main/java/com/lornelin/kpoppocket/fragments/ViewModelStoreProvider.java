@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * a ViewModelStoreOwner, or the cast throws.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-   public final Function0 $ownerProducer;
+   public final Function0 ownerProducer;
 
-   public ViewModelStoreProvider(Function0 $outer) {
+   public ViewModelStoreProvider(Function0 ownerProducer) {
       super(0);
-      this.$ownerProducer = $outer;
+      this.ownerProducer = ownerProducer;
    }
 
    @Override
    public final Object invoke() {
-      ViewModelStore store = ((ViewModelStoreOwner)this.$ownerProducer.invoke()).getViewModelStore();
+      ViewModelStore store = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
       Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
       return store;
    }
