@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 // Stores the new notification state once the topic change succeeded: kind 0 stores "0", kind 1 stores "1"
 public final class NotifyTopicListener<TResult> implements OnCompleteListener<Void> {
    public final int kind;
-   public final Object fragment;
-   public final Object setting;
+   public final SettingFragment fragment;
+   public final Setting setting;
 
    @Override
    public final void onComplete(Task<Void> it) {
@@ -18,15 +18,15 @@ public final class NotifyTopicListener<TResult> implements OnCompleteListener<Vo
       case 0:
          Intrinsics.checkNotNullParameter(it, "it");
          if(it.isSuccessful()) {
-            ((Setting)this.setting).setValue("0");
-            SettingFragment.getViewModel((SettingFragment)this.fragment).setSettingValue((Setting)this.setting);
+            this.setting.setValue("0");
+            SettingFragment.getViewModel(this.fragment).setSettingValue(this.setting);
          }
          break;
       case 1:
          Intrinsics.checkNotNullParameter(it, "it");
          if(it.isSuccessful()) {
-            ((Setting)this.setting).setValue("1");
-            SettingFragment.getViewModel((SettingFragment)this.fragment).setSettingValue((Setting)this.setting);
+            this.setting.setValue("1");
+            SettingFragment.getViewModel(this.fragment).setSettingValue(this.setting);
          }
          break;
       default:
@@ -35,7 +35,7 @@ public final class NotifyTopicListener<TResult> implements OnCompleteListener<Vo
 
    }
 
-   public NotifyTopicListener(int kind, Object fragment, Object setting) {
+   public NotifyTopicListener(int kind, SettingFragment fragment, Setting setting) {
       this.kind = kind;
       this.fragment = fragment;
       this.setting = setting;
