@@ -104,10 +104,10 @@ public final class AppUpdate implements Parcelable {
         return hashCode + (updateDesc != null ? updateDesc.hashCode() : 0);
     }
 
-    public boolean equals(Object peri) {
-        if (this != peri) {
-            if (peri instanceof AppUpdate) {
-                final AppUpdate appUpdate = (AppUpdate) peri;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof AppUpdate) {
+                final AppUpdate appUpdate = (AppUpdate) other;
                 if (this.maintenance == appUpdate.maintenance && Intrinsics.areEqual(this.maintenanceTitle, appUpdate.maintenanceTitle)
                 && Intrinsics.areEqual(this.maintenanceDesc, appUpdate.maintenanceDesc)
                 && this.versionCode == appUpdate.versionCode

@@ -38,10 +38,10 @@ public final class DateModify implements Parcelable {
         parcel.writeString(this.dateModified);
     }
 
-    public boolean equals(Object peri) {
-        if (this != peri) {
-            if (peri instanceof DateModify) {
-                DateModify dateModify = (DateModify)peri;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof DateModify) {
+                DateModify dateModify = (DateModify)other;
                 if (Intrinsics.areEqual(this.name, dateModify.name)
                     && Intrinsics.areEqual(this.dateModified, dateModify.dateModified)) {
                     return true;

@@ -103,10 +103,10 @@ public final class Filter implements Parcelable {
         return hashCode + (query != null ? query.hashCode() : 0);
     }
 
-    public boolean equals(Object peri) {
-        if (this != peri) {
-            if (peri instanceof Filter) {
-                Filter filter = (Filter)peri;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof Filter) {
+                Filter filter = (Filter)other;
                 if (Intrinsics.areEqual(this.type, filter.type)
                     && Intrinsics.areEqual(this.name, filter.name)
                     && Intrinsics.areEqual(this.excludedVideoId, filter.excludedVideoId)

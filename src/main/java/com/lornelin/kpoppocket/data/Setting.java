@@ -77,10 +77,10 @@ public final class Setting implements Parcelable {
         return hashCode + this.icon;
     }
 
-    public boolean equals(Object peri) {
-        if (this != peri) {
-            if (peri instanceof Setting) {
-                Setting setting = (Setting)peri;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof Setting) {
+                Setting setting = (Setting)other;
                 if (Intrinsics.areEqual(this.id, setting.id)
                 && Intrinsics.areEqual(this.title, setting.title)
                 && Intrinsics.areEqual(this.value, setting.value)

@@ -111,11 +111,11 @@ public final class Video implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object peri) {
-        if(this == peri) {
+    public boolean equals(Object other) {
+        if(this == other) {
             return true;
-        } else if(peri instanceof Video) {
-            final Video video = (Video) peri;
+        } else if(other instanceof Video) {
+            final Video video = (Video) other;
             // Calendar.equals also compares calendar settings such as the time zone. The same
             // instant held in two zones therefore makes the videos unequal.
             if(Intrinsics.areEqual(this.videoId, video.videoId)
