@@ -17,6 +17,6 @@ public final class FilterListViewModel extends ViewModel {
      * are not picked up.
      */
     public FilterListViewModel() {
-        ((MutableLiveData<List<Filter>>) filters).setValue((List<Filter>) Filter.defaultFilters.getValue());
+        mutableFilters.setValue((List<Filter>) Filter.defaultFilters.getValue());
     }
 }

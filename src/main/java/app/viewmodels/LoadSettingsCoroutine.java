@@ -78,7 +78,7 @@ public final class LoadSettingsCoroutine extends SuspendLambda implements Functi
                     value = "";
                     break;
             }
-            int icon = ((Number) Setting.icons.get(index)).intValue();
+            int icon = Setting.icons.get(index);
             list.add(new Setting(key, title, value, icon));
             index = nextIndex;
         }
