@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: the app's start (database, theme) and the main screen's pager and interstitial. */
+/** The app's start (database, theme) and the main screen's pager and interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app get() = ApplicationProvider.getApplicationContext<AppController>()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5: the launch check and the app update / maintenance screen. */
+/** The launch check and the app update / maintenance screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchCheckTest {
     private fun destination(a: Activity) = Navigation.findNavController(a, R.id.nav_host).currentDestination?.id

@@ -26,7 +26,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import javax.imageio.ImageIO
 
-/** Issue 11: data-message notifications and the device token's registration. */
+/** Data-message notifications and the device token's registration. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagingTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Calendar
 
-/** Issue 4: MainActivity's preload of each year's videos and modification date. */
+/** MainActivity's preload of each year's videos and modification date. */
 @RunWith(RobolectricTestRunner::class)
 class PreloadTest {
     private val years = listOf("2021", "2020", "2019", "2018", "2017", "2016", "2015", "2014", "2013", "2008_2012")
