@@ -38,7 +38,7 @@ data class Row(val id: String, val title: String, val views: Long, val date: Loc
             date.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())} days ago"
 }
 
-/** The screens of issues 6 and 7, as a user reaches them from the launcher. */
+/** The app's screens, as a user reaches them from the launcher. */
 object Screens {
     fun rows(year: Int): List<Row> = File("stubs/server/videos.tsv").readLines().filter { !it.startsWith("#") }
         .map { it.split("\t") }.map { Row(it[0], it[1], it[3].toLong(), LocalDate.parse(it[4])) }
