@@ -17,7 +17,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Seven slots: root 0, thumbnail 1, title 2, view count 3, date 4, the included binding 5
+        // Seven slots: root 0, player frame 1, title 2, view count 3, date 4, the included binding 5
         // and the id-only group 6.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
