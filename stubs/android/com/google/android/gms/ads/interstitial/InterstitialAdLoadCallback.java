@@ -1,12 +1,7 @@
 // Stand-in for Google Mobile Ads' interstitial load callback: the ad service can't be had here.
 package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.LoadAdError;
-
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }
